@@ -1,0 +1,68 @@
+package com.melvilor.control_dianxing.app;
+
+import android.app.Application;
+import android.support.multidex.MultiDex;
+
+import com.tencent.smtt.sdk.d_2;
+import com.melvilor.control_dianxing.model.login.LoginActivity;
+import com.zqf.retrofitlibrary.RetrofitLibrary;
+
+public class MyApp extends Application {
+
+
+
+
+    /**
+     * Retrofit settings are applied before RetrofitLibrary.init, and third-party setup runs only
+     * after networking is configured.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+
+        //retrofit   配置
+        RetrofitLibrary.getHttpConfigure().setErrorToast(true);
+        RetrofitLibrary.getHttpConfigure().showLog(false);
+
+        //设置跳转登录的activity
+        RetrofitLibrary.getHttpConfigure()
+                .setLoginClass(LoginActivity.class)
+                .setLoginTip("重新登录");
+
+
+        RetrofitLibrary.init(this, "https://api.example/");
+
+
+        //初始化 第三方相关
+        initSdks();
+    }
+
+    private void initSdks() {
+        // Classes outside the main dex cannot be loaded until MultiDex.install has run, so nothing
+        // from them may be touched before this line.
+        MultiDex.install(this);
+
+        d_2.c(true);
+        d_2.a_2 cb = new d_2.a_2() {
+
+            @Override
+            public void a() {
+
+            }
+
+            @Override
+            public void a(boolean result) {
+
+            }
+        };
+
+        d_2.b(getApplicationContext(), cb);
+    }
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+        RetrofitLibrary.onDestory();
+    }
+}

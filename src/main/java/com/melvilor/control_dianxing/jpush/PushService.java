@@ -1,0 +1,9 @@
+package com.melvilor.control_dianxing.jpush;
+
+import cn.jpush.android.service.JCommonService;
+
+/**
+ * Subclass of the JPush common service that adds no behaviour of its own.
+ */
+public class PushService extends JCommonService {
+}

@@ -1,0 +1,9 @@
+package com.melvilor.control_dianxing.model.devicemanage;
+
+import com.melvilor.control_dianxing.base.BaseView;
+
+/**
+ * Adds nothing to BaseView.
+ */
+public interface DeviceManageView extends BaseView {
+}

@@ -1,0 +1,100 @@
+package com.melvilor.control_dianxing.model.mine.devicemanage.devicegroup;
+
+import android.content.Context;
+
+import com.a.a.e_2;
+import com.melvilor.control_dianxing.base.BasePresenter;
+import com.melvilor.control_dianxing.base.CommonParams;
+import com.melvilor.control_dianxing.model.datamodel.DeviceGroupModel;
+import com.zqf.retrofitlibrary.HttpObserver;
+import com.zqf.retrofitlibrary.RetrofitLibrary;
+
+/**
+ * 功    能：设备组列表
+ */
+
+public class DeviceGroupPresenter extends BasePresenter<DeviceGroupView> {
+    private DeviceGroupView view8;
+    /**
+     * The next page to request. It starts at 1 and goes up by one after each successful response.
+     */
+    private int currentPage = 1;
+    private Context context;
+
+    public DeviceGroupPresenter(DeviceGroupView view8, Context context) {
+        this.view8 = view8;
+        this.context = context;
+    }
+
+    /**
+     * 加载数据
+     */
+    @Override
+    protected void loadData(boolean isClear) {
+        // A full load always restarts at page 1, whatever isClear is. After it succeeds,
+        // currentPage is 2, so the next init asks for page 2.
+        currentPage = 1;
+        e_2 params = new e_2();
+        params.put("currentPage", currentPage);
+        // Both requests use pages of 10. For example, currentPage 3 covers groups 21 to 30.
+        params.put("pageSize", 10);
+        RetrofitLibrary.getHttp().post().apiUrl("user/userGroup/getUserGroupListByQuery")
+                .setHeader(CommonParams.getCommonParams(context))
+                .setBodyString(params.toString(), true)
+                .build()
+                .request(new HttpObserver<DeviceGroupModel>(context, false) {
+                    @Override
+                    public void onSuccess(String msg, DeviceGroupModel data, String code) {
+                        handleSuccess(msg, data, code);
+                    }
+
+                    public void handleSuccess(String s, DeviceGroupModel t, String code) {
+                        view8.showGroups(t);
+                        // Incremented only on success, so after a failure the next request asks
+                        // for the same page again.
+                        currentPage++;
+                        //请求成功，关闭刷新
+                        view8.finishRefresh();
+                    }
+
+                    @Override
+                    public void onError(String t, int errorCode, String code) {
+                        super.onError(t, errorCode, code);
+                        // finishRefresh runs on failure as well as on success.
+                        view8.finishRefresh();
+                        view8.showError(code, errorCode);
+                    }
+                });
+    }
+
+    /**
+     * 加载更多
+     */
+    @Override
+    protected void init() {//即为更多数据
+        e_2 params = new e_2();
+        params.put("currentPage", currentPage);
+        params.put("pageSize", 10);
+        RetrofitLibrary.getHttp().post().apiUrl("user/userGroup/getUserGroupListByQuery")
+                .setHeader(CommonParams.getCommonParams(context))
+                .setBodyString(params.toString(), true)
+                .build()
+                .request(new HttpObserver<DeviceGroupModel>(context, false) {
+                    @Override
+                    public void onSuccess(String msg, DeviceGroupModel data, String code) {
+                        handleSuccess(msg, data, code);
+                    }
+
+                    public void handleSuccess(String s, DeviceGroupModel t, String code) {
+                        view8.showMoreGroups(t);
+                        currentPage++;
+                    }
+
+                    @Override
+                    public void onError(String t, int errorCode, String code) {
+                        super.onError(t, errorCode, code);
+                        view8.showError(code, errorCode);
+                    }
+                });
+    }
+}

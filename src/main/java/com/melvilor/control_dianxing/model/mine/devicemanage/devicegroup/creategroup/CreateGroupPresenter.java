@@ -1,0 +1,88 @@
+package com.melvilor.control_dianxing.model.mine.devicemanage.devicegroup.creategroup;
+
+import android.content.Context;
+
+import com.a.a.e_2;
+import com.melvilor.control_dianxing.base.BasePresenter;
+import com.melvilor.control_dianxing.base.CommonParams;
+import com.melvilor.control_dianxing.model.datamodel.NoGroupDeviceModel;
+import com.zqf.retrofitlibrary.BaseResponseModel;
+import com.zqf.retrofitlibrary.HttpObserver;
+import com.zqf.retrofitlibrary.RetrofitLibrary;
+
+/**
+ * Loads devices that belong to no group and sends the new group to the server.
+ */
+public class CreateGroupPresenter extends BasePresenter<CreateGroupView> {
+
+    private Context context;
+    private CreateGroupView view;
+
+    public CreateGroupPresenter(Context context, CreateGroupView view) {
+        this.context = context;
+        this.view = view;
+    }
+
+    @Override
+    protected void init() {
+
+    }
+
+    @Override
+    protected void loadData(boolean isRefresh) {
+        // Always requests page 1 with 100 entries, so at most 100 devices are offered. The refresh
+        // flag does not change the request.
+        e_2 params = new e_2();
+        params.put("currentPage",1);
+        params.put("pageSize",100);
+        RetrofitLibrary.getHttp().post().apiUrl("user/device/noAddGroupSelectByPage")
+                .setHeader(CommonParams.getCommonParams(context)).setBodyString(params.toString(), true).build()
+                .request(new HttpObserver<NoGroupDeviceModel>(context, false) {
+
+                    @Override
+                    public void onSuccess(String url, NoGroupDeviceModel result, String sendDate) {
+                        handleSuccess(url, result, sendDate);
+                    }
+
+                    public void handleSuccess(String url, NoGroupDeviceModel model, String sendDate) {
+                        view.showDevices(model);
+                    }
+
+                    @Override
+                    public void onError(String url, int statusCode, String sendDate) {
+                        // The base handling runs first. The view then receives the status code,
+                        // and the activity ignores the message argument.
+                        super.onError(url, statusCode, sendDate);
+                        view.showError(sendDate, statusCode);
+                    }
+                });
+    }
+
+
+    /**
+     * Sends the selected device numbers and the typed name. It is reached only after the user
+     * confirms the dialog.
+     */
+    public void createGroup() {
+        e_2 params = new e_2();
+        params.put("deviceNoList", view.getSelectedDevices());
+        params.put("name", view.initRefreshLayout());
+        params.put("state", 1);
+        RetrofitLibrary.getHttp().post().apiUrl("user/deviceGroup/add")
+                .setHeader(CommonParams.getCommonParams(context)).setBodyString(params.toString(), true).build()
+                .request(new HttpObserver<BaseResponseModel>(context, true) {
+
+                    // There is no error override here, so on failure the view is never told and
+                    // the screen stays open.
+                    @Override
+                    public void onSuccess(String url, BaseResponseModel result, String sendDate) {
+                        handleSuccess(url, result, sendDate);
+                    }
+
+                    public void handleSuccess(String url, BaseResponseModel model, String sendDate) {
+                        view.onCreateSuccess();
+                    }
+                });
+
+    }
+}

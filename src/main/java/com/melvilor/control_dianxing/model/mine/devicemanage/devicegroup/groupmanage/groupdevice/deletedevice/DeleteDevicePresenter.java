@@ -1,0 +1,129 @@
+package com.melvilor.control_dianxing.model.mine.devicemanage.devicegroup.groupmanage.groupdevice.deletedevice;
+
+import android.content.Context;
+
+import com.a.a.e_2;
+import com.melvilor.control_dianxing.base.BasePresenter;
+import com.melvilor.control_dianxing.base.CommonParams;
+import com.melvilor.control_dianxing.model.datamodel.SearchMerberModel;
+import com.zqf.retrofitlibrary.BaseResponseModel;
+import com.zqf.retrofitlibrary.HttpObserver;
+import com.zqf.retrofitlibrary.RetrofitLibrary;
+
+/**
+ * Issues the member list, member search and device removal requests for DeleteDeviceActivity.
+ */
+public class DeleteDevicePresenter extends BasePresenter<DeleteDeviceView> {
+    private DeleteDeviceView view12;
+    private Context context;
+    public DeleteDevicePresenter( DeleteDeviceView view,Context context) {
+        this.view12 = view;
+        this.context = context;
+    }
+
+    @Override
+    protected void loadData(boolean isRefresh) {
+        e_2 params = new e_2();
+        // Only the first page of at most 10 members is requested, and no later pages are fetched.
+        params.put("currentPage",1);
+        params.put("pageSize",10);
+        params.put("mobile","");
+        params.put("groupId",view12.initRefreshLayout());
+
+
+        // Same endpoint and body as searchMembers, except that the mobile field is fixed here.
+        RetrofitLibrary.getHttp().post()
+                .apiUrl("user/userGroup/listByPageTwo")
+                .setHeader(CommonParams.getCommonParams(context))
+                .setBodyString(params.toString(), true)
+                .build()
+                .request(new HttpObserver<SearchMerberModel>(context,false) {
+                    @Override
+                    public void onSuccess(String URL, SearchMerberModel model,String Msg) {
+                        handleSuccess(URL,model,Msg);
+                    }
+
+                    @Override
+                    public void onError(String URL, int ResCode, String ErrMsg) {
+                        // The response code is passed on as the retry position for the error view.
+                        view12.showError(ErrMsg,ResCode);
+                    }
+
+                    public void handleSuccess(String URL, SearchMerberModel model,String Msg){
+                        view12.showMemberList(model);
+                    }
+                });
+    }
+    public void searchMembers(String query) {
+        e_2 params = new e_2();
+        params.put("currentPage",1);
+        params.put("pageSize",10);
+        params.put("mobile",query);
+        params.put("groupId",view12.initRefreshLayout());
+
+
+        RetrofitLibrary.getHttp().post()
+                .apiUrl("user/userGroup/listByPageTwo")
+                .setHeader(CommonParams.getCommonParams(context))
+                .setBodyString(params.toString(), true)
+                .build()
+                .request(new HttpObserver<SearchMerberModel>(context,false) {
+                    @Override
+                    public void onSuccess(String URL, SearchMerberModel model,String Msg) {
+                        handleSuccess(URL,model,Msg);
+                    }
+
+                    @Override
+                    public void onError(String URL, int ResCode, String ErrMsg) {
+                        // Unlike loadData, search errors also go through the observer's default
+                        // handling before reaching the view.
+                        super.onError(URL, ResCode, ErrMsg);
+                        view12.showError(ErrMsg,ResCode);
+                    }
+                    public void handleSuccess(String URL, SearchMerberModel model,String Msg){
+                        view12.showMemberList(model);
+                    }
+                });
+    }
+
+    /**
+     * Sends the device, the selected user number and the group id. There is no onError override,
+     * so failures get only HttpObserver's default handling.
+     */
+    public void deleteDevice(){
+        e_2 params = new e_2();
+        params.put("deviceNo",view12.getDeviceNo());
+        params.put("userNo",view12.getUserNo2());
+        params.put("groupId",view12.initRefreshLayout());
+
+        RetrofitLibrary.getHttp().post()
+                .apiUrl("user/userDevice/backDevice")
+                .setHeader(CommonParams.getCommonParams(context))
+                .setBodyString(params.toString(), true)
+                .build()
+                .request(new HttpObserver<BaseResponseModel>(context,true) {
+                    @Override
+                    public void onSuccess(String URL, BaseResponseModel model,String Msg) {
+                        handleSuccess(URL,model,Msg);
+                    }
+
+                    public void handleSuccess(String URL, BaseResponseModel model, String Msg){
+                        view12.onDeleteSuccess();
+                    }
+
+                });
+
+    }
+
+
+    /**
+     * Left empty: requests start from loadData, searchMembers and deleteDevice instead.
+     */
+    @Override
+    protected void init() {
+
+    }
+
+
+
+}

@@ -1,0 +1,16 @@
+package com.melvilor.control_dianxing.model.mine.devicemanage.devicegroup.groupmanage.groupdevice.deletedevice;
+
+import com.melvilor.control_dianxing.base.BaseView;
+import com.melvilor.control_dianxing.model.datamodel.SearchMerberModel;
+
+/**
+ * Methods the presenter calls on the delete screen. initRefreshLayout supplies the group id.
+ */
+public interface DeleteDeviceView extends BaseView {
+    void showMemberList(SearchMerberModel searchMerberModel);
+    void showError(String msg,int retryPosition);
+    int initRefreshLayout();
+    String getDeviceNo();
+    String getUserNo2();
+    void onDeleteSuccess();
+}

@@ -1,0 +1,167 @@
+package com.melvilor.control_dianxing.model.mine.devicemanage.devicegroup.groupmanage.members;
+
+import android.content.Context;
+
+import com.json.data.RequestParams;
+import com.melvilor.control_dianxing.base.BasePresenter;
+import com.melvilor.control_dianxing.base.CommonParams;
+import com.melvilor.control_dianxing.model.datamodel.MemberListModel;
+import com.zqf.retrofitlibrary.BaseResponseModel;
+import com.zqf.retrofitlibrary.HttpObserver;
+import com.zqf.retrofitlibrary.RetrofitLibrary;
+
+/**
+ * Loads members ten per page and checks the user's permission before each action.
+ */
+public class MembersPresenter extends BasePresenter<MembersView>{
+
+    private MembersView view;
+    private Context context;
+    /**
+     * Next page to request, counted from 1.
+     */
+    private int currentPage = 1;
+
+    public MembersPresenter(MembersView view,Context context) {
+        this.view = view;
+        this.context = context;
+    }
+
+    @Override
+    protected void loadData(boolean isReload) {
+        // A reload always starts at page 1; success then moves to 2, so the first load-more asks
+        // for page 2.
+        currentPage = 1;
+        RequestParams params = new RequestParams();
+        params.put("currentPage",currentPage);
+        params.put("pageSize",10);
+        params.put("groupId",view.getGroupId());
+
+        RetrofitLibrary.getHttp()
+                .post()
+                .apiUrl("user/userGroup/listByPage")
+                .setHeader(CommonParams.getCommonParams(context))
+                .setBodyString(params.toString(), true)
+                .build()
+                .request(new HttpObserver(context, false) {
+                    @Override
+                    public void onSuccess(String status, Object response, String message) {
+                        handleSuccess(status, (MemberListModel) response, message);
+                    }
+
+                    private void handleSuccess(String status, MemberListModel model, String message) {
+                        currentPage++;
+                        view.finishRefresh();
+                        view.showMembers(model);
+                    }
+
+                    @Override
+                    public void onError(String status, int statusCode, String message) {
+                        super.onError(status, statusCode, message);
+                        view.finishRefresh();
+                        view.showError(message,statusCode);
+                    }
+                });
+
+    }
+
+    @Override
+    protected void init() {
+        // Requests currentPage as it stands; it advances only on success, so a failed load-more
+        // retries the same page.
+        RequestParams params = new RequestParams();
+        params.put("currentPage",currentPage);
+        params.put("pageSize",10);
+        params.put("groupId",view.getGroupId());
+        RetrofitLibrary.getHttp()
+                .post()
+                .apiUrl("user/userGroup/listByPage")
+                .setHeader(CommonParams.getCommonParams(context))
+                .setBodyString(params.toString(), true)
+                .build()
+                .request(new HttpObserver(context, false) {
+                    @Override
+                    public void onSuccess(String status, Object response, String message) {
+                        handleSuccess(status, (MemberListModel) response, message);
+                    }
+
+                    private void handleSuccess(String status, MemberListModel model, String message) {
+                        currentPage++;
+                        view.showMoreMembers(model);
+                    }
+
+                    @Override
+                    public void onError(String status, int statusCode, String message) {
+                        super.onError(status, statusCode, message);
+                        view.showError(message,statusCode);
+                    }
+                });
+    }
+
+    /**
+     * Asks whether the user holds resourceId in this group; any success reply runs the matching
+     * action, and the body is not inspected.
+     */
+    public void checkResource(int resourceId) {
+        RequestParams params = new RequestParams();
+        params.put("groupId",view.getGroupId());
+        params.put("resourceId",resourceId);
+        RetrofitLibrary.getHttp()
+                .post()
+                .apiUrl("user/userResource/ifHaveResource")
+                .setHeader(CommonParams.getCommonParams(context))
+                .setBodyString(params.toString(), true)
+                .build()
+                .request(new HttpObserver(context, false) {
+                    @Override
+                    public void onSuccess(String status, Object response, String message) {
+                        handleSuccess(status, (BaseResponseModel) response, message);
+                    }
+
+                    private void handleSuccess(String status, BaseResponseModel model, String message) {
+                        view.handleAction(resourceId);
+                    }
+
+                    @Override
+                    public void onError(String status, int statusCode, String message) {
+                        // Resource 8 only gates the footer, so its refusal skips the base error
+                        // handling and just ends load-more.
+                        if (resourceId!=8) {
+                            super.onError(status, statusCode, message);
+                        }else {
+                            view.showLoadMoreEnd();
+                        }
+                    }
+                });
+    }
+
+
+    public void changeState(int state) {
+        RequestParams params = new RequestParams();
+        params.put("userNo", view.getUserNo());
+        // Sends the opposite state: enabled 1 becomes 0, and 0 or any other value becomes 1.
+        if (state==1){
+            params.put("state", 0);
+        }else {
+            params.put("state", 1);
+        }
+        params.put("groupId",view.getGroupId());
+
+        RetrofitLibrary.getHttp()
+                .post()
+                .apiUrl("user/userGroup/changeUserGroup")
+                .setHeader(CommonParams.getCommonParams(context))
+                .setBodyString(params.toString(), true)
+                .build()
+                .request(new HttpObserver(context, true) {
+                    @Override
+                    public void onSuccess(String status, Object response, String message) {
+                        handleSuccess(status,(BaseResponseModel) response, message);
+                    }
+
+                    private void handleSuccess(String status, BaseResponseModel model, String message) {
+                        view.showSuccessDialog();
+                    }
+                });
+    }
+}

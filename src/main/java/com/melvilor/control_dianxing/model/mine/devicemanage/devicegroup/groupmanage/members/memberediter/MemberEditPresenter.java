@@ -1,0 +1,144 @@
+package com.melvilor.control_dianxing.model.mine.devicemanage.devicegroup.groupmanage.members.memberediter;
+
+import android.content.Context;
+
+import com.a.a.e_2;
+import com.melvilor.control_dianxing.base.BasePresenter;
+import com.melvilor.control_dianxing.base.CommonParams;
+import com.melvilor.control_dianxing.model.datamodel.MemberDetailModel;
+import com.melvilor.control_dianxing.model.datamodel.PartListModel;
+import com.zqf.retrofitlibrary.BaseResponseModel;
+import com.zqf.retrofitlibrary.HttpObserver;
+import com.zqf.retrofitlibrary.RetrofitLibrary;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Each request puts its params into the body string with the common headers and hands the parsed
+ * result to the view.
+ */
+public class MemberEditPresenter extends BasePresenter<MemberEditView> {
+    private MemberEditView view;
+    private Context context;
+
+    public MemberEditPresenter(MemberEditView view, Context context) {
+        this.view = view;
+        this.context = context;
+    }
+
+    @Override
+    protected void loadData(final boolean isLoadMore) {
+        e_2 params = new e_2();
+        params.put("userNo", view.getUserNo());
+        params.put("groupId", view.getGroupId());
+        RetrofitLibrary.getHttp().post().apiUrl("user/userGroup/userInfoDetail").setHeader(CommonParams.getCommonParams(context)).setBodyString(params.toString(), true).build()
+        .request(new HttpObserver(context, false) {
+            @Override
+            public void onSuccess(String apiUrl, Object o1, String sTimestamp) {
+                onDetailLoaded(apiUrl, (MemberDetailModel) o1, sTimestamp);
+            }
+
+            public void onDetailLoaded(String apiUrl, MemberDetailModel o1, String sTimestamp) {
+                view.showMemberDetail(o1);
+            }
+
+            // Only this request forwards errors to view.showError. The others leave errors to
+            // HttpObserver.
+            @Override
+            public void onError(String apiUrl, int error, String msg) {
+                super.onError(apiUrl, error, msg);
+                view.showError(msg,error);
+            }
+        });
+    }
+
+    @Override
+    protected void init() {
+        e_2 params = new e_2();
+        // Asks for page 1 with up to 100 roles and an empty name filter. A group with more than
+        // 100 roles shows only the first 100 in the picker.
+        params.put("currentPage", 1);
+        params.put("pageSize", 100);
+        params.put("name", "");
+        params.put("groupId", view.getGroupId());
+        RetrofitLibrary.getHttp().post().apiUrl("user/roleGroup/listByPage").setHeader(CommonParams.getCommonParams(context)).setBodyString(params.toString(), true).build()
+        .request(new HttpObserver(context, true) {
+            @Override
+            public void onSuccess(String apiUrl, Object o1, String sTimestamp) {
+                onRoleListLoaded(apiUrl, (PartListModel) o1, sTimestamp);
+            }
+
+            public void onRoleListLoaded(String apiUrl, PartListModel o1, String sTimestamp) {
+                view.showPartList(o1);
+            }
+        });
+    }
+
+    //修改权限
+    public void modifyRoles(List<Integer> roleIds) {
+        e_2 params = new e_2();
+        params.put("userNo", view.getUserNo());
+        params.put("groupId", view.getGroupId());
+        // The whole current id list is sent as the member's roles. An empty list is sent as it is.
+        params.put("roleIdList", roleIds);
+        RetrofitLibrary.getHttp().post().apiUrl("user/userGroup/modifyUserRole").setHeader(CommonParams.getCommonParams(context)).setBodyString(params.toString(), true).build()
+        .request(new HttpObserver(context, true) {
+            @Override
+            public void onSuccess(String apiUrl, Object o1, String sTimestamp) {
+                onModifySuccess(apiUrl, (BaseResponseModel) o1, sTimestamp);
+            }
+
+            public void onModifySuccess(String apiUrl, BaseResponseModel o1, String sTimestamp) {
+                view.setBackListener();
+            }
+
+        });
+    }
+
+    //查询用户是否持有设备
+    public void checkOwnedDevice(int groupId) {
+        e_2 params = new e_2();
+        params.put("groupId", groupId);
+        // The member being removed is sent under "exitUserNo" here, but under "userNo" in
+        // exitGroup.
+        params.put("exitUserNo", view.getUserNo());
+        RetrofitLibrary.getHttp().post().apiUrl("user/userDevice/userHaveDevice").setHeader(CommonParams.getCommonParams(context)).setBodyString(params.toString(), true).build()
+        .request(new HttpObserver(context, true) {
+            @Override
+            public void onSuccess(String apiUrl, Object o1, String sTimestamp) {
+                onOwnedDeviceChecked(apiUrl, (BaseResponseModel) o1, sTimestamp);
+            }
+
+            public void onOwnedDeviceChecked(String apiUrl, BaseResponseModel o1, String sTimestamp) {
+                Map data = (Map) o1.getData();
+                // The cast expects the parsed state number to be a Double; any other number type
+                // fails at runtime.
+                view.showExitDialog((Double) data.get("state"));
+            }
+
+        });
+    }
+
+    //退出该设备组
+    public void exitGroup(int groupId, int strategy) {
+        e_2 params = new e_2();
+        params.put("groupId", groupId);
+        // strategy 0 keeps the member's boxes in the group and 1 removes them too, matching the
+        // dialog choices.
+        params.put("strategy", strategy);
+        params.put("userNo", view.getUserNo());
+        RetrofitLibrary.getHttp().post().apiUrl("user/userDevice/exitUser").setHeader(CommonParams.getCommonParams(context)).setBodyString(params.toString(), true).build()
+        .request(new HttpObserver(context, true) {
+            @Override
+            public void onSuccess(String apiUrl, Object o1, String sTimestamp) {
+                onExitSuccess(apiUrl, (BaseResponseModel) o1, sTimestamp);
+            }
+
+            public void onExitSuccess(String apiUrl, BaseResponseModel o1, String sTimestamp) {
+                view.initRefreshLayout();
+            }
+        });
+
+    }
+}

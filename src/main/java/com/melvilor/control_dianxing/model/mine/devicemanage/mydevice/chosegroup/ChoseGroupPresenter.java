@@ -1,0 +1,121 @@
+package com.melvilor.control_dianxing.model.mine.devicemanage.mydevice.chosegroup;
+
+import android.content.Context;
+
+import com.a.a.e_2;
+import com.melvilor.control_dianxing.base.BasePresenter;
+import com.melvilor.control_dianxing.base.CommonParams;
+import com.melvilor.control_dianxing.model.datamodel.DeviceGroupModel;
+import com.zqf.retrofitlibrary.HttpObserver;
+import com.zqf.retrofitlibrary.RetrofitLibrary;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pages the group list 10 items at a time. The page field holds the next page to request.
+ */
+public class ChoseGroupPresenter extends BasePresenter<ChoseGroupView> {
+    private ChoseGroupView view;
+    private Context context;
+    private int page = 1;
+    public ChoseGroupPresenter(ChoseGroupView view, Context context) {
+        this.view = view;
+        this.context = context;
+    }
+    /**
+     * Refresh resets to page 1. On success page becomes 2, so the next load-more asks for page 2.
+     * isShowDialog is not read here.
+     */
+    @Override
+    protected void loadData(boolean isShowDialog) {
+        page = 1;
+        e_2 params = new e_2();
+        params.put("currentPage", page);
+        params.put("pageSize", 10);
+        RetrofitLibrary.getHttp().post().apiUrl("user/userGroup/getUserGroupListByQuery")
+                .setHeader(CommonParams.getCommonParams(context))
+                .setBodyString(params.toString(), true)
+                .build().request(new HttpObserver(context, false) {
+            @Override
+            public void onSuccess(String code, Object obj, String msg) {
+                handleSuccess( code, (DeviceGroupModel) obj, msg);
+            }
+
+            public void handleSuccess(String code, DeviceGroupModel obj, String msg) {
+                view.showGroups(obj);
+                // Page advances only after success, so a failed refresh leaves it unchanged.
+                page++;
+                view.finishRefresh();
+            }
+
+            @Override
+            public void onError(String fullUrl, int httpCode, String errorMsg) {
+                super.onError(fullUrl, httpCode, errorMsg);
+                view.showError(errorMsg, httpCode);
+                view.finishRefresh();
+
+            }
+        });
+
+    }
+
+    /**
+     * Load-more requests the current page and advances it only on success. For example, after a
+     * refresh page 2 is fetched and page becomes 3. A failure retries the same page next time.
+     */
+    @Override
+    protected void init() {
+        e_2 params = new e_2();
+        params.put("currentPage", page);
+        params.put("pageSize", 10);
+        RetrofitLibrary.getHttp().post().apiUrl("user/userGroup/getUserGroupListByQuery")
+                .setHeader(CommonParams.getCommonParams(context))
+                .setBodyString(params.toString(), true)
+                .build().request(new HttpObserver(context, false) {
+            @Override
+            public void onSuccess(String code, Object obj, String msg) {
+                handleSuccess(code, (DeviceGroupModel) obj, msg);
+            }
+
+            public void handleSuccess(String code, DeviceGroupModel obj, String msg) {
+                view.showMoreGroups(obj);
+                page++;
+            }
+
+            @Override
+            public void onError(String fullUrl, int httpCode, String errorMsg) {
+                super.onError(fullUrl, httpCode, errorMsg);
+                view.showError(errorMsg, httpCode);
+            }
+        });
+    }
+    /**
+     * 加入设备组
+     */
+    public void joinGroup(){
+        // The body holds the selected groupId and a one-element list containing the box number
+        // from the view.
+        List deviceList = new ArrayList();
+        deviceList.add(view.initRefreshLayout());
+        e_2 params = new e_2();
+        params.put("groupId", view.getGroupId2());
+        params.put("deviceNoList", deviceList);
+        RetrofitLibrary.getHttp().post()
+                .apiUrl("user/device/deviceAddGroup")
+                .setHeader(CommonParams.getCommonParams(context))
+                .setBodyString(params.toString(), true)
+                .build().request(new HttpObserver(context, true) {
+            @Override
+            public void onSuccess(String code, Object obj, String msg) {
+               handleSuccess(code,(DeviceGroupModel) obj,msg);
+            }
+
+            // Only success reports back to the view, because this observer does not override
+            // onError.
+            public void handleSuccess(String code, DeviceGroupModel obj, String msg) {
+                view.showJoinSuccess();
+            }
+        });
+    }
+}

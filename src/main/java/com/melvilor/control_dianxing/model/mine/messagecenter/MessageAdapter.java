@@ -1,0 +1,82 @@
+package com.melvilor.control_dianxing.model.mine.messagecenter;
+
+import android.content.Context;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.melvilor.control_dianxing.R;
+import com.melvilor.control_dianxing.model.datamodel.MessageModel;
+
+/**
+ * Message list rows. In edit mode each row shows a checkbox instead of the arrow, and checkbox
+ * changes are reported to the listener with the row's position.
+ */
+public class MessageAdapter extends BaseQuickAdapter<MessageModel.DataListBean, BaseViewHolder> {
+
+  public interface OnItemCheckListener {
+    void onCheckChanged(int pos, boolean isChecked);
+  }
+
+  private OnItemCheckListener listener;
+  private boolean editMode = false;
+  private boolean allChecked = false;
+  private Context context;
+
+  public MessageAdapter(int layoutResId, Context context, OnItemCheckListener listener) {
+    super(layoutResId);
+    this.listener = listener;
+    this.context = context;
+  }
+
+
+  /**
+   * The setters only store the flag. Callers must refresh the adapter before rows show the change.
+   */
+  public void setEditMode(boolean editMode) {
+    this.editMode = editMode;
+  }
+
+  public void setAllChecked(boolean isChecked) {
+    this.allChecked = isChecked;
+  }
+
+  /**
+   * State 0 gets the new-message icon. Any other state is drawn as read.
+   */
+  @Override protected void a(BaseViewHolder helper, MessageModel.DataListBean item) {
+    //显示公告内容
+    helper.a(R.id.tv_content, item.getContent());
+    //显示发布公告的时间
+    helper.a(R.id.tv_time, item.getCreateTime());
+    //公告是否已读
+    if (item.getState() == 0) {
+      //未读
+      helper.a(R.id.iv_BooleanRead, context.getResources().getDrawable(R.drawable.msg_new2x));
+    } else {
+      helper.a(R.id.iv_BooleanRead, context.getResources().getDrawable(R.drawable.msg2x));
+    }
+    CheckBox checkBox = (CheckBox) helper.b(R.id.checkbox);
+    // The listener is removed before setChecked so that restoring a recycled row does not report a
+    // change for that row.
+    checkBox.setOnCheckedChangeListener(null);
+    if (editMode) {
+      helper.b(R.id.checkbox,true);
+      helper.b(R.id.iv_next,false);
+    }else {
+      helper.b(R.id.checkbox,false);
+      helper.b(R.id.iv_next,true);
+    }
+    // Every row takes the shared allChecked value on each bind. Ticks are not stored per row.
+    checkBox.setChecked(allChecked);
+    checkBox.setOnCheckedChangeListener((btn, isChecked) -> {
+      onItemCheckChanged(helper, btn, isChecked);
+    });
+  }
+
+  private void onItemCheckChanged(BaseViewHolder holder, CompoundButton btn, boolean isChecked) {
+    // The position is read when the box changes, not when the row was bound.
+    listener.onCheckChanged(holder.getPosition(), isChecked);
+  }
+}

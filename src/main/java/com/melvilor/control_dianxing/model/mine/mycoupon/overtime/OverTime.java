@@ -1,0 +1,116 @@
+package com.melvilor.control_dianxing.model.mine.mycoupon.overtime;
+
+import android.graphics.Color;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import butterknife.BindView;
+
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.e;
+import com.yanzhenjie.recyclerview.swipe.f;
+import com.yanzhenjie.recyclerview.swipe.g;
+import com.yanzhenjie.recyclerview.swipe.h;
+import com.yanzhenjie.recyclerview.swipe.i;
+import com.melvilor.control_dianxing.R;
+import com.melvilor.control_dianxing.base.BaseFragment;
+import com.melvilor.control_dianxing.model.datamodel.VoucherModel;
+import com.melvilor.control_dianxing.widget.recycleview.RecyclerViewHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 已过期/已失效
+ */
+
+public class OverTime extends BaseFragment<OverTimePresenter> implements OverTimeView{
+
+    /**
+     * Has to be a SwipeMenuRecyclerView, because initView installs the swipe menu creator and
+     * click listener on it.
+     */
+    @BindView(R.id.recycleView)
+    SwipeMenuRecyclerView recycleView;
+
+    private List<VoucherModel> vouchers = new ArrayList<>();
+    private OverTimeAdapter adapter;
+
+    @Override
+    protected OverTimePresenter createPresenter() {
+        return initRefreshLayout();
+    }
+
+    @Override
+    protected void initView() {
+        adapter = new OverTimeAdapter(R.layout.item_voucher);
+        // Swipe menu creator and its click listener are set up before initRecyclerView receives
+        // the adapter.
+        g swipMenuCreator = (leftMenu, rightMenu, viewType) -> createSwipeMenu(leftMenu, rightMenu, viewType);
+        recycleView.setSwipeMenuCreator(swipMenuCreator);
+        i mItemClickListener = menuBridge -> onSwipeItemClick(menuBridge);
+        recycleView.setSwipeMenuItemClickListener(mItemClickListener);
+        RecyclerViewHelper.initRecyclerView(getActivity(), recycleView, false, adapter);
+        adapter.a(() -> loadMore(), recycleView);
+    }
+
+    /*创建滑动Item*/
+    private void createSwipeMenu(e leftMenu, e rightMenu, int viewType) {
+        // Every row gets the same menu: one delete item on the right. viewType and leftMenu are
+        // not used. Width comes from dimen d107; height fills the row.
+        h deleteItem = new h(getActivity())
+                .a(R.color.color_Red1)// 背景色
+                .a("删除")
+                .b(Color.WHITE)
+                .c(getResources().getDimensionPixelOffset(R.dimen.d107)) // 宽
+                .d(ViewGroup.LayoutParams.MATCH_PARENT); // 高
+        rightMenu.a(deleteItem); // 添加到右侧菜单。
+    }
+
+    private void onSwipeItemClick(f menuBridge) {
+        menuBridge.d(); // 关闭被点击的菜单。
+        // Read after the menu is closed above.
+        int position = menuBridge.a();
+        int menuPosition = menuBridge.c();
+        int menuDirection = menuBridge.b(); // 左侧还是右侧菜单。
+        adapter.a(menuPosition);
+        Toast.makeText(getActivity(), position + " " + menuPosition + " " + menuDirection, Toast.LENGTH_SHORT).show();
+    }
+
+    private void loadMore() {
+        presenter.init();
+    }
+
+    /**
+     * Appends nine fixed entries per call, and earlier entries stay. After two calls the list
+     * holds 18.
+     */
+    @Override
+    protected void loadData(boolean isPullRefresh) {
+        vouchers.add(new VoucherModel("qqq", "¥30"));
+        vouchers.add(new VoucherModel("qqq", "¥40"));
+        vouchers.add(new VoucherModel("qqq", "游戏主机体验券"));
+        vouchers.add(new VoucherModel("qqq", "¥50"));
+        vouchers.add(new VoucherModel("qqq", "¥50"));
+        vouchers.add(new VoucherModel("qqq", "游戏主机体验券"));
+        vouchers.add(new VoucherModel("qqq", "¥50"));
+        vouchers.add(new VoucherModel("qqq", "游戏主机体验券"));
+        vouchers.add(new VoucherModel("qqq", "¥50"));
+        adapter.a(vouchers);
+        finishRefresh();
+        adapter.g();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_overtime;
+    }
+
+    /**
+     * Returns null, and createPresenter passes that straight through.
+     */
+    protected OverTimePresenter initRefreshLayout() {
+        return null;
+    }
+
+}

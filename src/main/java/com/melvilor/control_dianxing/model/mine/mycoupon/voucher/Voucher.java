@@ -1,0 +1,109 @@
+package com.melvilor.control_dianxing.model.mine.mycoupon.voucher;
+
+import android.graphics.Color;
+import android.widget.Toast;
+
+import butterknife.BindView;
+
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.melvilor.control_dianxing.R;
+import com.melvilor.control_dianxing.base.BaseFragment;
+import com.melvilor.control_dianxing.model.datamodel.VoucherModel;
+import com.melvilor.control_dianxing.widget.recycleview.RecyclerViewHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Voucher list screen. recycleView is set by Voucher_ViewBinding and must exist before initView
+ * uses it.
+ */
+public class Voucher extends BaseFragment<VoucherPresenter> implements VoucherView{
+
+    @BindView(R.id.recycleView)
+    SwipeMenuRecyclerView recycleView;
+
+    private VoucherAdapter adapter;
+    private List<VoucherModel> vouchers=new ArrayList<>();
+
+
+    @Override
+    protected VoucherPresenter createPresenter() {
+        return initRefreshLayout();
+    }
+
+    @Override
+    protected void initView() {
+        adapter=new VoucherAdapter(R.layout.item_voucher);
+        // The swipe menu creator and click listener are set before initRecycleView receives the
+        // adapter. Keep that order if these lines move.
+        recycleView.setSwipeMenuCreator(this::onCreateMenu);
+        recycleView.setSwipeMenuItemClickListener(this::onItemClick);
+        RecyclerViewHelper.initRecycleView(getActivity(),recycleView,false,adapter);
+        // The load-more listener is tied to recycleView, so it is attached after the list has been
+        // set up with the adapter.
+        adapter.setOnLoadMoreListener(this::onLoadMore,recycleView);
+    }
+
+    // Adds a "delete" item to the right-hand swipe menu
+    private void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
+        rightMenu.a(new SwipeMenuItem(getActivity())
+                .a(R.color.color_Red1)
+                .a("删除")
+                .b(Color.WHITE)
+                .c(getResources().getDimensionPixelOffset(R.dimen.d107))
+                .d(Color.WHITE));
+    }
+
+    /**
+     * Called when a swipe menu item is clicked. The adapter position from the bridge picks the row
+     * the adapter acts on.
+     */
+    private void onItemClick(SwipeMenuBridge menuItem) {
+
+        menuItem.d();
+        int menuPosition = menuItem.a();
+        int adapterPosition = menuItem.c();
+        int menuIndex = menuItem.b();
+        adapter.a(adapterPosition);
+        Toast.makeText(getActivity(), menuPosition + " " + adapterPosition + " " + menuIndex, Toast.LENGTH_SHORT).show();
+
+    }
+
+    private void onLoadMore(){
+        presenter.init();
+    }
+    @Override
+    protected void loadData(boolean isRefresh) {
+        // isRefresh is ignored. Every call appends the same six entries to vouchers and then hands
+        // the whole list to the adapter.
+        vouchers.add(new VoucherModel("qqq","¥30"));
+        vouchers.add(new VoucherModel("qqq","¥40"));
+        vouchers.add(new VoucherModel("qqq","¥50"));
+        vouchers.add(new VoucherModel("qqq","¥50"));
+        vouchers.add(new VoucherModel("qqq","¥50"));
+        vouchers.add(new VoucherModel("qqq","¥50"));
+
+        adapter.a(vouchers);
+        finishRefresh();
+        adapter.g();
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_voucher;
+    }
+
+    /**
+     * Returns null, and createPresenter passes that value straight through.
+     */
+    protected VoucherPresenter initRefreshLayout() {
+        return null;
+    }
+
+
+}

@@ -1,0 +1,123 @@
+package com.melvilor.control_dianxing.model.mine.personalinfo.changephone;
+
+import android.content.Context;
+
+import com.a.a.e_2;
+import com.melvilor.control_dianxing.base.BasePresenter;
+import com.melvilor.control_dianxing.base.CommonParams;
+import com.melvilor.control_dianxing.utils.CountdownTextTimer;
+import com.melvilor.control_dianxing.utils.PhoneValidator;
+import com.zqf.retrofitlibrary.BaseResponseModel;
+import com.zqf.retrofitlibrary.HttpObserver;
+import com.zqf.retrofitlibrary.RetrofitLibrary;
+
+import java.util.Map;
+
+/**
+ * Requests run in this order: send the code, check the code, then update the phone. Each step is
+ * triggered by the one before it or by a tap.
+ */
+public class ChangePhonePresenter extends BasePresenter<ChangePhoneView> {
+  private Context context;
+  private ChangePhoneView view23;
+
+  /**
+   * All view calls go through view23, the view passed in here.
+   */
+  public ChangePhonePresenter(Context context, ChangePhoneView view) {
+    this.context = context;
+    this.view23 = view;
+  }
+
+  @Override
+  protected void loadData(boolean refreshable) {
+    e_2 appParams = new e_2();
+    appParams.put("mobile", view23.getNewPhone());
+    appParams.put("code", view23.getNewCode());
+    appParams.put("type", 1);
+    RetrofitLibrary.getHttp().post()
+        .apiUrl("user/mobile/checkoutNode")
+        .setHeader(CommonParams.getCommonParams(context))
+        .setBodyString(appParams.toString(), true)
+        .build()
+        .request(new HttpObserver(context, true) {
+          @Override
+          public void onSuccess(String o, Object model, String message) {
+            BaseResponseModel result = (BaseResponseModel) model;
+            handleCheckResult(o, result, message);
+          }
+
+          public void handleCheckResult(String orderCode, BaseResponseModel model, String message) {
+            // Assumes data is a Map; any other shape fails the cast. A missing "marking" key sends
+            // null as newMarking.
+            Map map = (Map) model.getData();
+            updatePhone((String) map.get("marking"));
+          }
+        });
+  }
+
+  public void sendCode(CountdownTextTimer countDownTimer) {
+    // An invalid number only shows a toast. No request is made and the countdown does not start.
+    if (!PhoneValidator.isValidPhone(view23.getNewPhone())) {
+      view23.showToast("请填入正确的手机号");
+      return;
+    }
+    e_2 appParams = new e_2();
+    appParams.put("mobile", view23.getNewPhone());
+    appParams.put("type", 1);
+    RetrofitLibrary.getHttp().post()
+        .apiUrl("user/mobile/send/msg")
+        .setHeader(CommonParams.getCommonParams(context))
+        .setBodyString(appParams.toString(), true)
+        .build()
+        .request(new HttpObserver(context, true) {
+          @Override
+          public void onSuccess(String o, Object model, String message) {
+            BaseResponseModel result = (BaseResponseModel) model;
+            handleSendResult(o, result, message);
+          }
+
+          public void handleSendResult(String orderCode, BaseResponseModel model, String message) {
+            // The countdown starts only once the server accepts the send.
+            countDownTimer.start();
+            view23.showToast("发送成功");
+          }
+        });
+  }
+
+  /**
+   * The new phone is read from the field again here, so an edit made after the check changes what
+   * is sent as newMobile.
+   */
+  private void updatePhone(String marking) {
+    e_2 appParams = new e_2();
+    // 业务参数 用户身份信息
+    appParams.put("oldMobile", view23.initRefreshLayout());
+    appParams.put("oldMarking", view23.getOldMarking());
+    appParams.put("newMobile", view23.getNewPhone());
+    appParams.put("newMarking", marking);
+
+    // 发起请求
+    RetrofitLibrary.getHttp().post()
+        .apiUrl("user/user/base/mobile/update")
+        .setHeader(CommonParams.getCommonParams(context))
+        .setBodyString(appParams.toString(), true)
+        .build()
+        .request(new HttpObserver(context, true) {
+          @Override
+          public void onSuccess(String o, Object model, String message) {
+            BaseResponseModel result = (BaseResponseModel) model;
+            handleUpdateResult(o, result, message);
+          }
+
+          public void handleUpdateResult(String orderCode, BaseResponseModel model, String message) {
+            view23.showSuccess(message);
+          }
+        });
+  }
+
+  @Override
+  protected void init() {
+
+  }
+}

@@ -1,0 +1,125 @@
+package com.melvilor.control_dianxing.model.myhost;
+
+import android.content.Context;
+
+import com.a.a.e_2;
+import com.melvilor.control_dianxing.base.BasePresenter;
+import com.melvilor.control_dianxing.base.CommonParams;
+import com.melvilor.control_dianxing.model.datamodel.MyHostModel;
+import com.zqf.retrofitlibrary.BaseResponseModel;
+import com.zqf.retrofitlibrary.HttpObserver;
+import com.zqf.retrofitlibrary.RetrofitLibrary;
+
+/**
+ * Pages the host list 10 at a time; page is the next page number to request.
+ */
+public class MyHostPresenter extends BasePresenter<MyHostView> {
+    private MyHostView view;
+    private Context context;
+    private int page = 1;
+
+    public MyHostPresenter(MyHostView view, Context context) {
+        this.view = view;
+        this.context = context;
+    }
+
+    @Override
+    protected void loadData(boolean pullToRefresh) {
+        // A full load always restarts at page 1. Its success moves page to 2, so the next init
+        // asks for the second page.
+        page = 1;
+        e_2 params = new e_2();
+        params.put("currentPage", Integer.valueOf(page));
+        params.put("pageSize", Integer.valueOf(10));
+        params.put("deviceNo", "");
+        params.put("productName", "");
+        RetrofitLibrary.getHttp().post()
+                .apiUrl("product/vmInfo/getVmInfoList")
+                .setHeader(CommonParams.getCommonParams(context))
+                .setBodyString(params.toString(), true)
+                .build()
+                .request(new HttpObserver(context, false) {
+                    @Override
+                    public void onSuccess(String taskName, Object obj, String desc) {
+                        handleSuccess(taskName, (MyHostModel) obj, desc);
+                    }
+
+                    public void handleSuccess(String taskName, MyHostModel bean, String desc) {
+                        view.showList(bean);
+                        // page advances only on success, so a failed request leaves the same page
+                        // number for the next try.
+                        page++;
+                        view.finishRefresh();
+                    }
+
+                    @Override
+                    public void onError(String taskName, int errorCode, String desc) {
+                        // finishRefresh runs on both outcomes. Unlike the other two requests, this
+                        // error handler does not call super.onError.
+                        view.finishRefresh();
+                        view.showError(errorCode, desc);
+                    }
+                });
+    }
+
+    @Override
+    protected void init() {
+        e_2 params = new e_2();
+        params.put("currentPage", Integer.valueOf(page));
+        params.put("pageSize", Integer.valueOf(10));
+        params.put("deviceNo", "");
+        params.put("productName", "");
+        RetrofitLibrary.getHttp().post()
+                .apiUrl("product/vmInfo/getVmInfoList")
+                .setHeader(CommonParams.getCommonParams(context))
+                .setBodyString(params.toString(), true)
+                .build()
+                .request(new HttpObserver(context, false) {
+                    @Override
+                    public void onSuccess(String taskName, Object obj, String desc) {
+                        handleSuccess(taskName, (MyHostModel) obj, desc);
+                    }
+
+                    public void handleSuccess(String taskName, MyHostModel bean, String desc) {
+                        view.showMore(bean);
+                        page++;
+                    }
+
+                    @Override
+                    public void onError(String taskName, int errorCode, String desc) {
+                        super.onError(taskName, errorCode, desc);
+                        view.showError(errorCode, desc);
+                    }
+                });
+    }
+
+    /**
+     * Asks the server for one host's status. Success leads to initRefreshLayout; any failure
+     * reloads the list from page 1 without pull-to-refresh.
+     */
+    public void checkMachineStatus(String machineKey) {
+        e_2 params = new e_2();
+        params.put("machineKey", machineKey);
+        RetrofitLibrary.getHttp().post()
+                .apiUrl("machineOperation/vm/getStatus")
+                .setHeader(CommonParams.getCommonParams(context))
+                .setBodyString(params.toString(), true)
+                .build()
+                .request(new HttpObserver(context, true) {
+                    @Override
+                    public void onSuccess(String taskName, Object obj, String desc) {
+                        handleSuccess(taskName, (BaseResponseModel) obj, desc);
+                    }
+
+                    public void handleSuccess(String taskName, BaseResponseModel bean, String desc) {
+                        view.initRefreshLayout();
+                    }
+
+                    @Override
+                    public void onError(String taskName, int errorCode, String desc) {
+                        super.onError(taskName, errorCode, desc);
+                        MyHostPresenter.this.loadData(false);
+                    }
+                });
+    }
+}
