@@ -90,11 +90,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     //刷新的初始化
     private void initRefreshLayout() {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.a(false);
+            smartRefreshLayout.setEnableLoadMore(false);
             // This is a static setter, so the header creator is shared by every
             // SmartRefreshLayout, not only this one.
             SmartRefreshLayout.setDefaultRefreshHeaderCreater((context, layout) -> createRefreshHeader(context, layout));//初始化刷新
-            smartRefreshLayout.a(refreshlayout -> onRefresh(refreshlayout));//下拉刷新
+            smartRefreshLayout.setOnRefreshListener(refreshlayout -> onRefresh(refreshlayout));//下拉刷新
         }
     }
 
@@ -110,7 +110,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     @Override
     public void finishRefresh() {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.d(1000);
+            smartRefreshLayout.finishRefresh(1000);
         }
     }
 
@@ -227,7 +227,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             emptyView.findViewById(R.id.imageView_img).setVisibility(View.GONE);
             emptyView.findViewById(R.id.myLoadingView).setVisibility(View.VISIBLE);
             ((MyLoadingView) emptyView.findViewById(R.id.myLoadingView)).setColor(R.color.NoColorMain);
-            ((MyLoadingView) emptyView.findViewById(R.id.myLoadingView)).start();
+            ((MyLoadingView) emptyView.findViewById(R.id.myLoadingView)).startLoading();
 
         } else {
             emptyView.findViewById(R.id.imageView_img).setVisibility(View.VISIBLE);
@@ -294,7 +294,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             emptyView.findViewById(R.id.imageView_img).setVisibility(View.GONE);
             emptyView.findViewById(R.id.myLoadingView).setVisibility(View.VISIBLE);
             ((MyLoadingView) emptyView.findViewById(R.id.myLoadingView)).setColor(R.color.NoColorMain);
-            ((MyLoadingView) emptyView.findViewById(R.id.myLoadingView)).start();
+            ((MyLoadingView) emptyView.findViewById(R.id.myLoadingView)).startLoading();
         } else {
             emptyView.findViewById(R.id.imageView_img).setVisibility(View.VISIBLE);
             emptyView.findViewById(R.id.myLoadingView).setVisibility(View.GONE);

@@ -88,7 +88,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         if (smartRefreshLayout != null) {
             // This is a static setter, shared by every SmartRefreshLayout in the app.
             SmartRefreshLayout.setDefaultRefreshHeaderCreater((context, layout) -> createRefreshHeader(context, layout)); //初始化刷新
-            smartRefreshLayout.a(refreshLayout -> onRefresh(refreshLayout));//下拉刷新
+            smartRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));//下拉刷新
         }
     }
 
@@ -103,7 +103,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     @Override
     public void finishRefresh() {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.d(1000);
+            smartRefreshLayout.finishRefresh(1000);
         }
     }
 
@@ -180,7 +180,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
             emptyView.findViewById(R.id.imageView_img).setVisibility(View.GONE);
             emptyView.findViewById(R.id.myLoadingView).setVisibility(View.VISIBLE);
             ((MyLoadingView) emptyView.findViewById(R.id.myLoadingView)).setColor(R.color.NoColorMain);
-            ((MyLoadingView) emptyView.findViewById(R.id.myLoadingView)).start();
+            ((MyLoadingView) emptyView.findViewById(R.id.myLoadingView)).startLoading();
 
         } else {
             emptyView.findViewById(R.id.imageView_img).setVisibility(View.VISIBLE);

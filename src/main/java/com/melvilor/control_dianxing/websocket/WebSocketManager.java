@@ -54,7 +54,7 @@ public class WebSocketManager extends WebSocketClient {
     public static void connect(URI serverUri, Context context) {
         if (instance != null) {
             try {
-                if (instance.isClosed() == false) {
+                if (instance.getConnection().isClosed() == false) {
                     instance.closeBlocking();
                     instance = null;
                 }
@@ -134,7 +134,7 @@ public class WebSocketManager extends WebSocketClient {
                 .build();
         // Requests are sent only while the socket is open and the handshake has gone out;
         // otherwise they are discarded, not queued.
-        if (this.isOpen() && WebSocketManager.connected) {
+        if (this.getConnection().isOpen() && WebSocketManager.connected) {
             this.send(new Gson().toJson(request));
             // log a copy with the token masked
             DebugLog.info(new Gson().toJson(new SocketRequest<T>(call_type, action, "***", cmd_id, info)));
@@ -150,7 +150,7 @@ public class WebSocketManager extends WebSocketClient {
             return;
         }
         try {
-            if (this.isClosed() == false) {
+            if (this.getConnection().isClosed() == false) {
                 this.closeBlocking();
                 instance = null;
             }

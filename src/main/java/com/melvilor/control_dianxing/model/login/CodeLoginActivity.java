@@ -82,7 +82,7 @@ public class CodeLoginActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public String initRefreshLayout() {
+    public String getPhone() {
         return et_Phone.getText().toString();
     }
 

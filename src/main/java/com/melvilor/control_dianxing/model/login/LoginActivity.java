@@ -188,7 +188,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public String initRefreshLayout() {
+    public String getPhone() {
         return et_Phone.getText().toString();
     }
 

@@ -3,7 +3,7 @@ package com.melvilor.control_dianxing.model.login;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.melvilor.control_dianxing.base.BasePresenter;
 import com.melvilor.control_dianxing.base.CommonParams;
 import com.melvilor.control_dianxing.model.datamodel.LoginModel;
@@ -59,7 +59,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             return;
         }
 
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("mobile", view.getPhone());
         // Only the value returned by PasswordEncrypter.encrypt goes into the body, never the typed
         // password itself.
@@ -99,7 +99,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             view.showToast("请填入正确的手机号");
             return;
         }
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("mobile", view.getPhone());
         // The SMS type comes from the view, so each screen decides which kind of code it asks for.
         params.put("type", view.getSmsType());
@@ -146,7 +146,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             view.showToast("请输入验证码");
             return;
         }
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("mobile", view.getPhone());
         params.put("code", view.getVerifyCode());
         params.put("type", 1);

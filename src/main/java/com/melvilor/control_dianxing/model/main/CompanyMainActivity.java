@@ -1,5 +1,6 @@
 package com.melvilor.control_dianxing.model.main;
 
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.view.KeyEvent;
@@ -129,17 +130,17 @@ public class CompanyMainActivity extends BaseActivity implements View.OnClickLis
         noScrollViewPager.setAdapter(pagerAdapter);
         noScrollViewPager.setCurrentItem(0, false);  //参数2 表示无动画切换
 
-        // onGranted uses updateDialog, which is assigned only in showVersion, so this request must
+        // onPermissionGranted uses updateDialog, which is assigned only in showVersion, so this request must
         // be fired only after an update dialog exists.
         permissionRequest = new PermissionHelper.PermissionRequest(new PermissionHelper.PermissionCallback() {
             @Override
-            public void onGranted() {
+            public void onPermissionGranted() {
                 updateDialog.startDownload();
             }
 
             @Override
-            public void onDenied() {
-                permissionRequest.showPermissionTip(current, "需要您的存储权限，请开启权限！");
+            public void onPermissionDenied() {
+                permissionRequest.showPermissionMessage(current, "需要您的存储权限，请开启权限！");
             }
         });
 
@@ -203,10 +204,9 @@ public class CompanyMainActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onResume() {
-        // The version check runs on every resume, with the reload flag from
-        // PhoneValidator.shouldReload.
+        // The version check runs on every resume.
         super.onResume();
-        ((VersionPresenter) presenter).loadData(PhoneValidator.shouldReload(this));
+        ((VersionPresenter) presenter).checkVersion(PhoneValidator.getVersionName(this));
     }
 
     //    与四个按钮点击判断相关的方法
@@ -261,6 +261,12 @@ public class CompanyMainActivity extends BaseActivity implements View.OnClickLis
         ivDeviceManage.setBackground(getResources().getDrawable(R.drawable.wshangcheng2x));
         tvPersonCenter.setTextColor(unselectedColor);
         ivPersonCenter.setBackground(getResources().getDrawable(R.drawable.wwode2x));
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        permissionRequest.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
 }

@@ -76,7 +76,7 @@ public class MyHost extends BaseFragment implements MyHostView {
         adapter = new MyHostAdapter(R.layout.item_myhost, getActivity());
         RecyclerViewHelper.initRecyclerView(getActivity(), rv_myhost_list, false, adapter);
         // The callback runs loadMore, which requests whatever page the presenter holds as next.
-        adapter.a(() -> MyHost.this.loadMore(), rv_myhost_list);
+        adapter.setOnLoadMoreListener(() -> MyHost.this.loadMore(), rv_myhost_list);
         adapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> MyHost.this.onItemChildClick(baseQuickAdapter, view, i));
     }
 
@@ -87,7 +87,7 @@ public class MyHost extends BaseFragment implements MyHostView {
     private void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // machineKey is stored before the id check, so any child click on a row replaces it.
         // initRefreshLayout and onTipButtonClick later send this stored key.
-        machineKey = ((MyHostModel.DataListBean) (baseQuickAdapter.i().get(i))).getDurationOrderVO().getMachineKey();
+        machineKey = ((MyHostModel.DataListBean) (baseQuickAdapter.getData().get(i))).getDurationOrderVO().getMachineKey();
         if (view.getId() == R.id.cv_connect) {
             ((MyHostPresenter) presenter).checkMachineStatus(machineKey);
         }
@@ -121,25 +121,25 @@ public class MyHost extends BaseFragment implements MyHostView {
         } else {
             mBanner.setVisibility(View.VISIBLE);
             mBanner.start();
-            adapter.a(dataList);
+            adapter.setNewData(dataList);
             // As in showMore, equal current and next page numbers mean there is no further page.
             if (bean.getPage().getCurrentPage() == bean.getPage().getNextPage()) {
-                adapter.g();
+                adapter.loadMoreEnd();
             } else {
-                adapter.b(true);
-                adapter.h();
+                adapter.setEnableLoadMore(true);
+                adapter.loadMoreComplete();
             }
         }
     }
 
     @Override
     public void showMore(MyHostModel bean) {
-        adapter.a((Collection) bean.getDataList());
+        adapter.addData((Collection) bean.getDataList());
         if (bean.getPage().getCurrentPage() == bean.getPage().getNextPage()) { //如果没有更多数据则禁用加载更多
-            adapter.g();
+            adapter.loadMoreEnd();
         } else {
-            adapter.b(true);
-            adapter.h();
+            adapter.setEnableLoadMore(true);
+            adapter.loadMoreComplete();
         }
 
     }

@@ -22,45 +22,45 @@ public class MyHostAdapter extends BaseQuickAdapter<MyHostModel.DataListBean, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, MyHostModel.DataListBean item) {
-        helper.a(R.id.tv_hostName, item.getProductName());
-        helper.a(R.id.tv_buyTime, item.getDurationOrderVO().getCreateTime());
-        helper.a(R.id.tv_expireTime, item.getDurationOrderVO().getDueTime());
+        helper.setText(R.id.tv_hostName, item.getProductName());
+        helper.setText(R.id.tv_buyTime, item.getDurationOrderVO().getCreateTime());
+        helper.setText(R.id.tv_expireTime, item.getDurationOrderVO().getDueTime());
         //根据到期时间显示提示
         if (item.getDurationOrderVO().getState() == 1) {
             switch (DateUtils.getDaysLevel(item.getCurrentTime(), item.getDurationOrderVO().getDueTime())) {
                 case 0:
-                    helper.b(R.id.tv_expireTip, true);
-                    helper.b(R.id.cv_connect, false);
-                    helper.a(R.id.tv_expireTip, "已到期");
-                    helper.c(R.id.tv_expireTip, R.drawable.huang_22x);
+                    helper.setVisible(R.id.tv_expireTip, true);
+                    helper.setVisible(R.id.cv_connect, false);
+                    helper.setText(R.id.tv_expireTip, "已到期");
+                    helper.setBackgroundRes(R.id.tv_expireTip, R.drawable.huang_22x);
                     break;
                 case 1:
-                    helper.b(R.id.tv_expireTip, true);
-                    helper.b(R.id.cv_connect, true);
-                    helper.a(R.id.tv_expireTip, "即将到期");
-                    // Only levels 1 and 2 pass cv_connect to helper.a; level 0 and states 2 and 3
+                    helper.setVisible(R.id.tv_expireTip, true);
+                    helper.setVisible(R.id.cv_connect, true);
+                    helper.setText(R.id.tv_expireTip, "即将到期");
+                    // Only levels 1 and 2 register cv_connect as a child click; level 0 and states 2 and 3
                     // do not.
-                    helper.a(R.id.cv_connect);
-                    helper.c(R.id.tv_expireTip, R.drawable.biaoqian2x);
+                    helper.addOnClickListener(R.id.cv_connect);
+                    helper.setBackgroundRes(R.id.tv_expireTip, R.drawable.biaoqian2x);
                     break;
                 case 2:
-                    helper.b(R.id.tv_expireTip, false);
-                    helper.a(R.id.cv_connect);
-                    helper.b(R.id.cv_connect, true);
+                    helper.setVisible(R.id.tv_expireTip, false);
+                    helper.addOnClickListener(R.id.cv_connect);
+                    helper.setVisible(R.id.cv_connect, true);
                     break;
                 default:
                     break;
             }
         } else if (item.getDurationOrderVO().getState() == 2) {
-            helper.b(R.id.tv_expireTip, true);
-            helper.b(R.id.cv_connect, false);
-            helper.a(R.id.tv_expireTip, "停用中");
-            helper.c(R.id.tv_expireTip, R.drawable.huang_22x);
+            helper.setVisible(R.id.tv_expireTip, true);
+            helper.setVisible(R.id.cv_connect, false);
+            helper.setText(R.id.tv_expireTip, "停用中");
+            helper.setBackgroundRes(R.id.tv_expireTip, R.drawable.huang_22x);
         } else if (item.getDurationOrderVO().getState() == 3) {
-            helper.b(R.id.tv_expireTip, true);
-            helper.b(R.id.cv_connect, false);
-            helper.a(R.id.tv_expireTip, "分配中");
-            helper.c(R.id.tv_expireTip, R.drawable.huang_22x);
+            helper.setVisible(R.id.tv_expireTip, true);
+            helper.setVisible(R.id.cv_connect, false);
+            helper.setText(R.id.tv_expireTip, "分配中");
+            helper.setBackgroundRes(R.id.tv_expireTip, R.drawable.huang_22x);
         }
     }
 }

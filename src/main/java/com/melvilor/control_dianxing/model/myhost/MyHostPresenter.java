@@ -2,7 +2,7 @@ package com.melvilor.control_dianxing.model.myhost;
 
 import android.content.Context;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.melvilor.control_dianxing.base.BasePresenter;
 import com.melvilor.control_dianxing.base.CommonParams;
 import com.melvilor.control_dianxing.model.datamodel.MyHostModel;
@@ -28,7 +28,7 @@ public class MyHostPresenter extends BasePresenter<MyHostView> {
         // A full load always restarts at page 1. Its success moves page to 2, so the next init
         // asks for the second page.
         page = 1;
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("currentPage", Integer.valueOf(page));
         params.put("pageSize", Integer.valueOf(10));
         params.put("deviceNo", "");
@@ -38,9 +38,9 @@ public class MyHostPresenter extends BasePresenter<MyHostView> {
                 .setHeader(CommonParams.getCommonParams(context))
                 .setBodyString(params.toString(), true)
                 .build()
-                .request(new HttpObserver(context, false) {
+                .request(new HttpObserver<MyHostModel>(context, false) {
                     @Override
-                    public void onSuccess(String taskName, Object obj, String desc) {
+                    public void onSuccess(String taskName, MyHostModel obj, String desc) {
                         handleSuccess(taskName, (MyHostModel) obj, desc);
                     }
 
@@ -64,7 +64,7 @@ public class MyHostPresenter extends BasePresenter<MyHostView> {
 
     @Override
     protected void init() {
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("currentPage", Integer.valueOf(page));
         params.put("pageSize", Integer.valueOf(10));
         params.put("deviceNo", "");
@@ -74,9 +74,9 @@ public class MyHostPresenter extends BasePresenter<MyHostView> {
                 .setHeader(CommonParams.getCommonParams(context))
                 .setBodyString(params.toString(), true)
                 .build()
-                .request(new HttpObserver(context, false) {
+                .request(new HttpObserver<MyHostModel>(context, false) {
                     @Override
-                    public void onSuccess(String taskName, Object obj, String desc) {
+                    public void onSuccess(String taskName, MyHostModel obj, String desc) {
                         handleSuccess(taskName, (MyHostModel) obj, desc);
                     }
 
@@ -98,7 +98,7 @@ public class MyHostPresenter extends BasePresenter<MyHostView> {
      * reloads the list from page 1 without pull-to-refresh.
      */
     public void checkMachineStatus(String machineKey) {
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("machineKey", machineKey);
         RetrofitLibrary.getHttp().post()
                 .apiUrl("machineOperation/vm/getStatus")

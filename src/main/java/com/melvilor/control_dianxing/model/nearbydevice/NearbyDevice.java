@@ -142,7 +142,7 @@ public class NearbyDevice extends BaseFragment implements NearbyDeviceView {
         radarView.clearAnimation();
         ll_searching.setVisibility(View.GONE);
         rv_device_list.setVisibility(View.VISIBLE);
-        deviceAdapter.a(devices);
+        deviceAdapter.setNewData(devices);
     }
 
     @Override

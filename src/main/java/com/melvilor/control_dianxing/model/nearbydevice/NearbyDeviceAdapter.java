@@ -14,6 +14,6 @@ public class NearbyDeviceAdapter extends BaseQuickAdapter<UdpResponse, BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, UdpResponse item) {
         // Only the box id of each UdpResponse is used for a row.
-        helper.a(R.id.tv_deviceId, item.getBox_id());
+        helper.setText(R.id.tv_deviceId, item.getBox_id());
     }
 }

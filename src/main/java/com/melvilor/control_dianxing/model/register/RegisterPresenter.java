@@ -2,7 +2,7 @@ package com.melvilor.control_dianxing.model.register;
 
 import android.content.Context;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.melvilor.control_dianxing.base.BasePresenter;
 import com.melvilor.control_dianxing.base.CommonParams;
 import com.melvilor.control_dianxing.utils.CountdownTextTimer;
@@ -40,7 +40,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
      */
     @Override
     protected void loadData(boolean isLoadMore) {
-        if (!PhoneValidator.isValid( view.getPhone())){
+        if (!PhoneValidator.isPhoneNumber( view.getPhone())){
             view.showToast("请填入正确的手机号");
             return;
         }
@@ -55,7 +55,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
             return;
         }
 
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("mobile", view.getPhone());
         params.put("code", view.getCode());
         params.put("type" ,1);
@@ -90,12 +90,12 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
 
         // An 11-character number that PhoneValidator rejects is stopped here, even though the
         // button was enabled.
-        if (!PhoneValidator.isValid( view.getPhone())){
+        if (!PhoneValidator.isPhoneNumber( view.getPhone())){
             view.showToast("请填入正确的手机号");
             return;
         }
         // 构建请求参数
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("mobile", view.getPhone());
         params.put("type", 1);
 
@@ -132,7 +132,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
     public  void registerUser(String marking){
         // Step two reads the fields again at call time and adds the marking from step one and
         // channelNo "4".
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("mobile", view.getPhone());
         params.put("securityCode", view.getCode());
         params.put("password", PasswordEncrypter.encrypt( view.setBackListener()));//加密

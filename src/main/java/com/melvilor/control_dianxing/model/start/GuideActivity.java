@@ -147,9 +147,10 @@ public class GuideActivity extends BaseActivity {
      */
     private void onFrameRetryClick(View view) {
         startActivity(new Intent(GuideActivity.this,SplashActivity.class));
-        // This records "first_open" as true. finish() then drops the guide from the back stack, so
-        // Back does not return here.
-        SpUtils.saveAppBoolean(GuideActivity.this,"first_open",true);
+        // This records "guide_shown" as true (SplashActivity reads it; "first_open" stays the login
+        // screen's agreement flag). finish() then drops the guide from the back stack, so Back does
+        // not return here.
+        SpUtils.saveAppBoolean(GuideActivity.this,"guide_shown",true);
 //设置已经引导
         finish();
     }

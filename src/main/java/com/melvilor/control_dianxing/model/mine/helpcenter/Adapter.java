@@ -40,13 +40,13 @@ public class Adapter extends BaseQuickAdapter<HelpItem, BaseViewHolder>{
         helper.setText(R.id.tv_content,item.getAnswer());
         // The content's visibility and the two arrows all follow the same stored state, so they
         // always flip together.
-        helper.a(R.id.tv_content,expandedStates.get(helper.getAdapterPosition()));
+        helper.setGone(R.id.tv_content,expandedStates.get(helper.getAdapterPosition()));
         if(expandedStates.get(helper.getAdapterPosition())){
-            helper.a(R.id.iv_toRight,false);
-            helper.a(R.id.iv_toBottom,true);
+            helper.setGone(R.id.iv_toRight,false);
+            helper.setGone(R.id.iv_toBottom,true);
         }else {
-            helper.a(R.id.iv_toRight,true);
-            helper.a(R.id.iv_toBottom,false);
+            helper.setGone(R.id.iv_toRight,true);
+            helper.setGone(R.id.iv_toBottom,false);
         }
         helper.getView(R.id.rl_showDetail).setOnClickListener(v -> {
           toggleExpand(helper,v);

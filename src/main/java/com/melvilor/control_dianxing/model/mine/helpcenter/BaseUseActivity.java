@@ -57,7 +57,7 @@ public class BaseUseActivity extends BaseActivity {
         // The adapter is created after all items are added, because its constructor sizes the
         // expand-state map from this list.
         adapter = new Adapter(R.layout.helpcenter_item,items);
-        RecyclerViewHelper.setup(this,recycleView,false,adapter);
+        RecyclerViewHelper.initRecyclerView(this,recycleView,false,adapter);
         adapter.setNewData(items);
 
     }

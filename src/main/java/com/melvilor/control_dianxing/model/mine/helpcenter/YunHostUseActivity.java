@@ -55,7 +55,7 @@ public class YunHostUseActivity extends BaseActivity {
 
         adapter = new Adapter(R.layout.helpcenter_item, helpItems);
         RecyclerViewHelper.initRecyclerView(this, recycleView, false, adapter);
-        adapter.a(helpItems);
+        adapter.setNewData(helpItems);
     }
 
     @Override

@@ -45,28 +45,28 @@ public class MessageAdapter extends BaseQuickAdapter<MessageModel.DataListBean, 
   /**
    * State 0 gets the new-message icon. Any other state is drawn as read.
    */
-  @Override protected void a(BaseViewHolder helper, MessageModel.DataListBean item) {
+  @Override protected void convert(BaseViewHolder helper, MessageModel.DataListBean item) {
     //显示公告内容
-    helper.a(R.id.tv_content, item.getContent());
+    helper.setText(R.id.tv_content, item.getContent());
     //显示发布公告的时间
-    helper.a(R.id.tv_time, item.getCreateTime());
+    helper.setText(R.id.tv_time, item.getCreateTime());
     //公告是否已读
     if (item.getState() == 0) {
       //未读
-      helper.a(R.id.iv_BooleanRead, context.getResources().getDrawable(R.drawable.msg_new2x));
+      helper.setImageDrawable(R.id.iv_BooleanRead, context.getResources().getDrawable(R.drawable.msg_new2x));
     } else {
-      helper.a(R.id.iv_BooleanRead, context.getResources().getDrawable(R.drawable.msg2x));
+      helper.setImageDrawable(R.id.iv_BooleanRead, context.getResources().getDrawable(R.drawable.msg2x));
     }
-    CheckBox checkBox = (CheckBox) helper.b(R.id.checkbox);
+    CheckBox checkBox = (CheckBox) helper.getView(R.id.checkbox);
     // The listener is removed before setChecked so that restoring a recycled row does not report a
     // change for that row.
     checkBox.setOnCheckedChangeListener(null);
     if (editMode) {
-      helper.b(R.id.checkbox,true);
-      helper.b(R.id.iv_next,false);
+      helper.setVisible(R.id.checkbox,true);
+      helper.setVisible(R.id.iv_next,false);
     }else {
-      helper.b(R.id.checkbox,false);
-      helper.b(R.id.iv_next,true);
+      helper.setVisible(R.id.checkbox,false);
+      helper.setVisible(R.id.iv_next,true);
     }
     // Every row takes the shared allChecked value on each bind. Ticks are not stored per row.
     checkBox.setChecked(allChecked);

@@ -2,7 +2,7 @@ package com.melvilor.control_dianxing.model.mine.messagecenter;
 
 import android.content.Context;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.melvilor.control_dianxing.base.BasePresenter;
 import com.melvilor.control_dianxing.base.CommonParams;
 import com.melvilor.control_dianxing.model.datamodel.MessageModel;
@@ -35,7 +35,7 @@ public class MessageCenterPresenter extends BasePresenter<MessageView> {
         // Reset before the request so a refresh always asks for page 1. After success it becomes
         // 2, the page the next init call fetches.
         currentPage = 1;
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("currentPage", currentPage);
         params.put("pageSize", 10);
         // deviceNo is always sent empty by this presenter.
@@ -72,7 +72,7 @@ public class MessageCenterPresenter extends BasePresenter<MessageView> {
     protected void init() {
         // Unlike loadData, this does not reset currentPage. A call before any refresh fetches page
         // 1, and later calls fetch the page after the last one loaded.
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("currentPage", currentPage);
         params.put("pageSize", 10);
         params.put("deviceNo", "");
@@ -106,7 +106,7 @@ public class MessageCenterPresenter extends BasePresenter<MessageView> {
      * empty.
      */
     public void deleteNotices(boolean flag, List<Map<String, Object>> list) {
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("flag", flag);
         params.put("noticeList", list);
         RetrofitLibrary.getHttp().post()
@@ -129,7 +129,7 @@ public class MessageCenterPresenter extends BasePresenter<MessageView> {
     }
 
     public void markNoticesRead(boolean flag, List<Map<String, Object>> list) {
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("flag", flag);
         params.put("noticeList", list);
         RetrofitLibrary.getHttp().post()

@@ -94,7 +94,7 @@ public class MessageCenterViewActivity extends BaseActivity
     RecyclerViewHelper.initRecyclerView(this, rvMessageList, false, adapter);
 
     //设置上拉加载
-    adapter.a(() -> {
+    adapter.setOnLoadMoreListener(() -> {
       loadMore();
     }, rvMessageList);
 
@@ -192,7 +192,7 @@ public class MessageCenterViewActivity extends BaseActivity
     //获取所有消息列表数据
     messages = marketList.getDataList();
     //显示公告列表
-    adapter.a(messages);
+    adapter.setNewData(messages);
 
     // A total of zero hides the edit controls and leaves totalCount unchanged.
     if (marketList.getPage().getTotalCount() == 0) {
@@ -209,23 +209,23 @@ public class MessageCenterViewActivity extends BaseActivity
       //当前页等于下一页时说明没有更多数据
       if (marketList.getPage().getCurrentPage() == marketList.getPage().getNextPage()) {
         // The server marks the last page by nextPage equal to currentPage.
-        adapter.g();
+        adapter.loadMoreEnd();
       } else {
-        adapter.b(true);
-        adapter.h();
+        adapter.setEnableLoadMore(true);
+        adapter.loadMoreComplete();
       }
     }
   }
 
   @Override public void showMoreMessages(MessageModel marketList) {
     //追加下一页的消息数据
-    adapter.a((Collection<MessageModel.DataListBean>) marketList.getDataList());
+    adapter.addData((Collection<MessageModel.DataListBean>) marketList.getDataList());
     //当前页等于下一页时说明没有更多数据
     if (marketList.getPage().getCurrentPage() == marketList.getPage().getNextPage()) {
-      adapter.g();
+      adapter.loadMoreEnd();
     } else {
-      adapter.b(true);
-      adapter.h();
+      adapter.setEnableLoadMore(true);
+      adapter.loadMoreComplete();
     }
   }
 
@@ -345,7 +345,7 @@ public class MessageCenterViewActivity extends BaseActivity
     ConfirmDialog confirmDialog = new ConfirmDialog(this);
     confirmDialog.setConfirmText("确定");
     confirmDialog.setMessage(msg);
-    confirmDialog.setOnDialogClickListener(new ConfirmDialog.ConfirmDialogListener() {
+    confirmDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
               @Override public void onCancel() {
                 confirmDialog.dismiss();
               }

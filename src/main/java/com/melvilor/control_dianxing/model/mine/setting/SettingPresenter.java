@@ -45,9 +45,9 @@ public class SettingPresenter extends BasePresenter<SettingView> {
                 .apiUrl("version/check")
                 .setParameter(map)
                 .build()
-                .request(new HttpObserver(context, true) {
+                .request(new HttpObserver<VersoinModel>(context, true) {
                     @Override
-                    public void onSuccess(String method, Object data, String msg) {
+                    public void onSuccess(String method, VersoinModel data, String msg) {
                         // The cast assumes the library parsed the response body into a
                         // VersoinModel.
                         onVersionSuccess(method, (VersoinModel) data, msg);

@@ -42,12 +42,12 @@ public class UserAgreementActivity extends BaseActivity {
             url = "https://view.officeapps.live.com/op/view.aspx?src=https://docs.vendor.example/privacy_policy.doc";
         }
 
-        webView.getSettings().e(true);
-        webView.a(url); //加载链接
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.loadUrl(url); //加载链接
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                webView.a(s);
+                webView.loadUrl(s);
                 return true;
             }
         });
@@ -56,7 +56,7 @@ public class UserAgreementActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         if (webView != null) {
-            webView.a();
+            webView.destroy();
         }
         super.onDestroy();
     }

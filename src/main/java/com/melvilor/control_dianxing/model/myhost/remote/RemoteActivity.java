@@ -80,7 +80,7 @@ public class RemoteActivity extends BaseActivity {
         // The connecting popup is shown 500 ms later, through a Handler bound to the UI thread.
         new Handler().postDelayed(() -> startConnecting(), 500);
 
-        webView.getSettings().e(true);
+        webView.getSettings().setJavaScriptEnabled(true);
         // initOver and showTakeOut are called from page script, not on the UI thread, so they only
         // post messages to handler.
         webView.addJavascriptInterface(this, "android");
@@ -107,13 +107,13 @@ public class RemoteActivity extends BaseActivity {
         // 日志中不输出 token
         Log.e("Tag", page + "?machineKey=" + machineKey);
         //webView加载的url
-        webView.a(h5);
+        webView.loadUrl(h5);
 
-        // Returning true marks each navigation as handled here, after passing the URL to view.a.
+        // Returning true marks each navigation as handled here, after passing the URL to view.loadUrl.
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.a(url);
+                view.loadUrl(url);
                 return true;
             }
         });
@@ -172,7 +172,7 @@ public class RemoteActivity extends BaseActivity {
     public void onDestroy() {
         if (webView != null) {
             // webView is null when binding failed or unbind has already cleared it.
-            webView.a();
+            webView.destroy();
         }
         super.onDestroy();
     }

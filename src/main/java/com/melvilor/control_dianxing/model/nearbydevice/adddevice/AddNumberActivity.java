@@ -101,7 +101,7 @@ public class AddNumberActivity extends BaseActivity {
             @Override
             public void onPermissionDenied() {
                 // On denial only a tip is shown, and no screen opens.
-                locationPermission.showDeniedTip(instance, "需要您的定位权限，请开启权限！");
+                locationPermission.showPermissionMessage(instance, "需要您的定位权限，请开启权限！");
             }
         });
     }

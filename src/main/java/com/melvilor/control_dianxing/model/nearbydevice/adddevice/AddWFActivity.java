@@ -97,7 +97,7 @@ public class AddWFActivity extends BaseActivity implements NetBroadcastReceiver.
      */
     private void onRetryClick(View view) {
         Intent intent = new Intent(this, DeviceInfoActivity.class);
-        intent.putExtra("address", "ws://10.42.0.1:9002");
+        intent.putExtra("address", System.getProperty("box.hotspot", "ws://10.42.0.1:9002"));
         intent.putExtra("type", 1);
         intent.putExtra("box_id", deviceNum);
         startActivity(intent);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.melvilor.control_dianxing.R;
 import com.melvilor.control_dianxing.model.datamodel.socketmodel.BluetoothREsponse;
 import com.melvilor.control_dianxing.model.datamodel.socketmodel.SocketChildResponse;
@@ -96,8 +96,8 @@ public class BluetoothActivity extends ReceiverActivity implements ReceiverActiv
         tv_Title.setText(R.string.bluetooth);
         myToothAdapter = new MyToothAdapter(R.layout.item_biuetooth_list, this);
         otherToothAdapter = new OtherToothAdapter(R.layout.item_biuetooth_list, this);
-        RecyclerViewHelper.setupRecyclerView(this, rv_MyDeviceList, false, myToothAdapter);
-        RecyclerViewHelper.setupRecyclerView(this, rv_OtherDeviceList, false, otherToothAdapter);
+        RecyclerViewHelper.initRecyclerView(this, rv_MyDeviceList, false, myToothAdapter);
+        RecyclerViewHelper.initRecyclerView(this, rv_OtherDeviceList, false, otherToothAdapter);
         openB_loadingview.setSize(30);
         openB_loadingview.setColor(R.color.color_Text_Black);
         openB_loadingview.setVisibility(View.GONE);
@@ -207,7 +207,7 @@ public class BluetoothActivity extends ReceiverActivity implements ReceiverActiv
             // sync.
             tooth_switch.setChecked(true);
             switchReady = true;
-            BluetoothREsponse esponse = new e().a(response.getData(), BluetoothREsponse.class);
+            BluetoothREsponse esponse = new Gson().fromJson(response.getData(), BluetoothREsponse.class);
             tv_MyName.setText("可被发现为：" + esponse.getSelf());
             // 已配对设备
             if (esponse.getMy().size() > 0) {
@@ -215,7 +215,7 @@ public class BluetoothActivity extends ReceiverActivity implements ReceiverActiv
                 // The field now holds the parsed list itself, so click positions index the same
                 // data the adapter shows.
                 myDevices = esponse.getMy();
-                myToothAdapter.a(myDevices);
+                myToothAdapter.setNewData(myDevices);
             } else {
                 rl_MyDevice.setVisibility(View.GONE);
             }
@@ -223,7 +223,7 @@ public class BluetoothActivity extends ReceiverActivity implements ReceiverActiv
             if (esponse.getOthers().size() > 0) {
                 rl_OtherDevice.setVisibility(View.VISIBLE);
                 otherDevices = esponse.getOthers();
-                otherToothAdapter.a(otherDevices);
+                otherToothAdapter.setNewData(otherDevices);
             } else {
                 rl_OtherDevice.setVisibility(View.GONE);
             }

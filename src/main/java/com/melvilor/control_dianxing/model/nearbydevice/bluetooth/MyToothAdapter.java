@@ -33,31 +33,31 @@ public class MyToothAdapter extends BaseQuickAdapter<BluetoothREsponse.MyBean, B
         // redraw hides it instead.
         if (helper.getAdapterPosition() == selectedPosition) {
             if (loadingView.getVisibility() == View.VISIBLE) {
-                helper.b(R.id.tv_bluetoothSta,true);
+                helper.setVisible(R.id.tv_bluetoothSta,true);
                 loadingView.stopLoading();
                 loadingView.setVisibility(View.GONE);
             } else {
-                helper.b(R.id.tv_bluetoothSta,false);
+                helper.setVisible(R.id.tv_bluetoothSta,false);
                 loadingView.setVisibility(View.VISIBLE);
                 loadingView.setSize(30);
                 loadingView.setColor(R.color.color_Text_Black);
                 loadingView.startLoading();
         }
         } else {
-            helper.b(R.id.tv_bluetoothSta,true);
+            helper.setVisible(R.id.tv_bluetoothSta,true);
             loadingView.setVisibility(View.GONE);
     }
-        helper.a(R.id.ll_ignore);
+        helper.addOnClickListener(R.id.ll_ignore);
         if (TextUtils.isEmpty(item.getName())) {
-            helper.a(R.id.tv_bluetoothName, item.getMac());
+            helper.setText(R.id.tv_bluetoothName, item.getMac());
         } else {
-            helper.a(R.id.tv_bluetoothName, item.getName());
+            helper.setText(R.id.tv_bluetoothName, item.getName());
     }
        // Any state other than "0" is shown as connected.
        if(item.getState().equals("0")){
-           helper.a(R.id.tv_bluetoothSta,"未连接");
+           helper.setText(R.id.tv_bluetoothSta,"未连接");
        }else {
-           helper.a(R.id.tv_bluetoothSta,"已连接");
+           helper.setText(R.id.tv_bluetoothSta,"已连接");
        }
         // The mark is cleared after every bind, of this row or any other, so it applies to at most
         // one bind.

@@ -46,12 +46,12 @@ public class OtherToothAdapter extends BaseQuickAdapter<BluetoothREsponse.Others
         } else {
             loadingView.setVisibility(View.GONE);
         }
-        helper.b(R.id.ll_ignore,false);
-        helper.b(R.id.tv_bluetoothSta,false);
+        helper.setVisible(R.id.ll_ignore,false);
+        helper.setVisible(R.id.tv_bluetoothSta,false);
         if (TextUtils.isEmpty(item.getName())) {
-            helper.a(R.id.tv_bluetoothName, item.getMac());
+            helper.setText(R.id.tv_bluetoothName, item.getMac());
         } else {
-            helper.a(R.id.tv_bluetoothName, item.getName());
+            helper.setText(R.id.tv_bluetoothName, item.getName());
         }
         // The mark is cleared after every bind, so it applies to at most one bind.
         selectedPosition=-1;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.melvilor.control_dianxing.R;
 import com.melvilor.control_dianxing.model.datamodel.socketmodel.SocketChildResponse;
 import com.melvilor.control_dianxing.model.datamodel.socketmodel.TokenResponse;
@@ -108,7 +108,7 @@ public class DeviceInfoActivity extends ReceiverActivity implements ReceiverActi
         if (cmd.equals("00010001")) {
             ll_DeviceInfo.setVisibility(View.VISIBLE);
             // Saved under "socket_token". NetInfoActivity reads it back for its own request.
-            SpUtils.saveString(DeviceInfoActivity.this, "socket_token", new e().a(data.getData(), TokenResponse.class).getToken());
+            SpUtils.saveString(DeviceInfoActivity.this, "socket_token", new Gson().fromJson(data.getData(), TokenResponse.class).getToken());
             // The "type" extra defaults to 0. Only type 1 closes the two add-device screens once
             // the connection is confirmed.
             if (type == 1) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.melvilor.control_dianxing.R;
 import com.melvilor.control_dianxing.model.datamodel.socketmodel.NetInfoResponse;
 import com.melvilor.control_dianxing.model.datamodel.socketmodel.SocketChildResponse;
@@ -71,7 +71,7 @@ public class NetInfoActivity extends ReceiverActivity implements ReceiverActivit
         hideLoading();
         // Replies for other commands are ignored, but loading was already hidden above.
         if (cmd.equals("00010100")) {
-            NetInfoResponse netInfoResponse = new e().a(data.getData(), NetInfoResponse.class);
+            NetInfoResponse netInfoResponse = new Gson().fromJson(data.getData(), NetInfoResponse.class);
             tv_netIP.setText(netInfoResponse.getNet_ip());
             tv_netMAC.setText(netInfoResponse.getNet_mac());
             tv_netName.setText(netInfoResponse.getNet_name());

@@ -34,13 +34,13 @@ public class MyWifiAdapter extends BaseQuickAdapter<WifiListResponse.MyBean, Bas
             // otherwise it is shown and started.
             if(loadingview.getVisibility()==View.VISIBLE)
             {
-                loadingview.stopAnimation();//消失
+                loadingview.stopLoading();//消失
                 loadingview.setVisibility(View.GONE);
             }else {
                 loadingview.setVisibility(View.VISIBLE);
                 loadingview.setSize(30);
                 loadingview.setColor(R.color.color_Text_Black);
-                loadingview.startAnimation();//开始播放动画
+                loadingview.startLoading();//开始播放动画
             }
 
         } else {
@@ -58,7 +58,7 @@ public class MyWifiAdapter extends BaseQuickAdapter<WifiListResponse.MyBean, Bas
             helper.setImageDrawable(R.id.iv_needPwd,context.getResources().getDrawable(R.drawable.wifineedpwd2x));
         }
         helper.setImageDrawable(R.id.iv_ignore,context.getResources().getDrawable(R.drawable.ignore2x));
-        helper.a(R.id.ll_ignore);
+        helper.addOnClickListener(R.id.ll_ignore);
         selectedPosition = -1;
     }
 

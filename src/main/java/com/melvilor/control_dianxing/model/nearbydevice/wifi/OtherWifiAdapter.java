@@ -33,13 +33,13 @@ public class OtherWifiAdapter extends BaseQuickAdapter<WifiListResponse.OthersBe
             // started.
             if(loadingview.getVisibility()==View.VISIBLE)
             {
-                loadingview.stopAnimation();//消失
+                loadingview.stopLoading();//消失
                 loadingview.setVisibility(View.GONE);
             }else {
                 loadingview.setVisibility(View.VISIBLE);
                 loadingview.setSize(30);
                 loadingview.setColor(R.color.color_Text_Black);
-                loadingview.startAnimation();//开始播放动画
+                loadingview.startLoading();//开始播放动画
             }
 
         } else {

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.melvilor.control_dianxing.R;
 import com.melvilor.control_dianxing.model.datamodel.socketmodel.ResponseCodec;
 import com.melvilor.control_dianxing.model.datamodel.socketmodel.SocketChildResponse;
@@ -127,8 +127,8 @@ public class WifiInfoActivity extends ReceiverActivity implements NetBroadcastRe
 
         myWifiAdapter = new MyWifiAdapter(R.layout.item_wifi_list, this);
         otherWifiAdapter = new OtherWifiAdapter(R.layout.item_wifi_list, this);
-        RecyclerViewHelper.init(this, rv_MyNetList, false, myWifiAdapter);
-        RecyclerViewHelper.init(this, rv_OtherNetList, false, otherWifiAdapter);
+        RecyclerViewHelper.initRecyclerView(this, rv_MyNetList, false, myWifiAdapter);
+        RecyclerViewHelper.initRecyclerView(this, rv_OtherNetList, false, otherWifiAdapter);
 
         openW_Loadingview.setSize(30);
         openW_Loadingview.setColor(R.color.color_Text_Black);
@@ -139,7 +139,7 @@ public class WifiInfoActivity extends ReceiverActivity implements NetBroadcastRe
             if (TextUtils.isEmpty(connInfo.getSsid())) {//说明wifi打开了，但是没连接任何网络。
                 if (isChecked) {//打开
                     openW_Loadingview.setVisibility(View.VISIBLE);
-                    openW_Loadingview.startAnim();
+                    openW_Loadingview.startLoading();
                     WebSocketManager.send("10", "00010101", SpUtils.getString2(this, "socket_token"), "00010101", "");
                 } else {//关闭
                     ll_wifi.setVisibility(View.VISIBLE);
@@ -180,7 +180,7 @@ public class WifiInfoActivity extends ReceiverActivity implements NetBroadcastRe
             if (busy) return;
             ConfirmDialog dialog = new ConfirmDialog(this);
             dialog.setMessage("是否忽略该网络？");
-            dialog.setDialogListener(new ConfirmDialog.ConfirmDialogListener() {
+            dialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
                 @Override
                 public void onCancel() {//取消
                     dialog.dismiss();
@@ -252,7 +252,7 @@ public class WifiInfoActivity extends ReceiverActivity implements NetBroadcastRe
         busy = false;
         hideLoading();
         finishRefresh();
-        openW_Loadingview.stopAnim();
+        openW_Loadingview.stopLoading();
         openW_Loadingview.setVisibility(View.GONE);
         //获取wifi成功
         if (event.equals("00010010") ||
@@ -265,7 +265,7 @@ public class WifiInfoActivity extends ReceiverActivity implements NetBroadcastRe
             ll_wifiInfo.setVisibility(View.VISIBLE);
             wifi_switch.setChecked(true);
             stateKnown = true;
-            WifiListResponse wifiListResponse = new e().a(data.getData(), WifiListResponse.class);
+            WifiListResponse wifiListResponse = new Gson().fromJson(data.getData(), WifiListResponse.class);
             if (!TextUtils.isEmpty(wifiListResponse.getConn().getSsid())) {
                 connInfo = wifiListResponse.getConn();
                 rl_connected.setVisibility(View.VISIBLE);
@@ -281,14 +281,14 @@ public class WifiInfoActivity extends ReceiverActivity implements NetBroadcastRe
             if (wifiListResponse.getMy().size() > 0) {
                 myNets = wifiListResponse.getMy();
                 rl_MyNet.setVisibility(View.VISIBLE);
-                myWifiAdapter.a(myNets);//我的网络列表
+                myWifiAdapter.setNewData(myNets);//我的网络列表
             } else {
                 rl_MyNet.setVisibility(View.GONE);
             }
             if (wifiListResponse.getOthers().size() > 0) {
                 otherNets = wifiListResponse.getOthers();
                 rl_otherNet.setVisibility(View.VISIBLE);
-                otherWifiAdapter.a(otherNets);//其它网络列表
+                otherWifiAdapter.setNewData(otherNets);//其它网络列表
             } else {
                 rl_otherNet.setVisibility(View.GONE);
             }
@@ -300,7 +300,7 @@ public class WifiInfoActivity extends ReceiverActivity implements NetBroadcastRe
         busy = false;
         hideLoading();
         finishRefresh();
-        openW_Loadingview.stopAnim();
+        openW_Loadingview.stopLoading();
         openW_Loadingview.setVisibility(View.GONE);
         if (event.equals("00010010") ||
                 event.equals("00010101")) {
@@ -334,7 +334,7 @@ public class WifiInfoActivity extends ReceiverActivity implements NetBroadcastRe
         ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setConfirmText("确定");
         dialog.setMessage(msg);
-        dialog.setDialogListener(new ConfirmDialog.ConfirmDialogListener() {
+        dialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onCancel() {
                 wifi_switch.setChecked(true);

@@ -80,7 +80,7 @@ public class DeviceGroupActivity extends BaseActivity implements DeviceGroupView
         adapter = new DeviceGroupAdapter(R.layout.item_devicegroup, this);
         RecyclerViewHelper.initRecyclerView(this, rv_DeviceGroupList, false, adapter);
         // The loadMore callback passed here asks the presenter for the next page.
-        adapter.a(this::loadMore, rv_DeviceGroupList);
+        adapter.setOnLoadMoreListener(this::loadMore, rv_DeviceGroupList);
         adapter.setOnItemChildClickListener(this::onItemChildClick);
     }
 
@@ -91,7 +91,7 @@ public class DeviceGroupActivity extends BaseActivity implements DeviceGroupView
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The row is read from the adapter's data, because groupList only ever holds the first
         // page.
-        DeviceGroupModel.DataListBean data = (DeviceGroupModel.DataListBean) adapter.i().get(position);
+        DeviceGroupModel.DataListBean data = (DeviceGroupModel.DataListBean) adapter.getData().get(position);
         // Only the manage button opens GroupManageActivity; other child clicks are ignored.
         if (view.getId() == R.id.cv_manage) {//管理
             Intent intent = new Intent(DeviceGroupActivity.this, GroupManageActivity.class);
@@ -127,17 +127,17 @@ public class DeviceGroupActivity extends BaseActivity implements DeviceGroupView
     public void showGroups(DeviceGroupModel groups) {
         groupList.clear();
         groupList = groups.getDataList();
-        adapter.a(groups.getDataList());
+        adapter.setNewData(groups.getDataList());
         // A total count of zero shows the empty message instead of a list.
         if (groups.getPage().getTotalCount()==0) {
             showEmptyView(adapter,"您还没有可用设备组。");
         } else {
             // currentPage equal to nextPage marks the last page.
             if (groups.getPage().getCurrentPage() == groups.getPage().getNextPage()) {//最后一页
-                adapter.g();
+                adapter.loadMoreEnd();
             } else {
-                adapter.b(true);
-                adapter.h();
+                adapter.setEnableLoadMore(true);
+                adapter.loadMoreComplete();
             }
         }
     }
@@ -147,12 +147,12 @@ public class DeviceGroupActivity extends BaseActivity implements DeviceGroupView
      */
     @Override
     public void showMoreGroups(DeviceGroupModel moreGroups) {
-        adapter.a((Collection) moreGroups.getDataList());
+        adapter.addData((Collection) moreGroups.getDataList());
         if (moreGroups.getPage().getCurrentPage() == moreGroups.getPage().getNextPage()) {//最后一页
-            adapter.g();
+            adapter.loadMoreEnd();
         } else {
-            adapter.b(true);
-            adapter.h();
+            adapter.setEnableLoadMore(true);
+            adapter.loadMoreComplete();
         }
     }
 

@@ -20,19 +20,19 @@ public class DeviceGroupAdapter extends BaseQuickAdapter<DeviceGroupModel.DataLi
     }
 
     @Override
-    protected void a(BaseViewHolder helper, DeviceGroupModel.DataListBean item) {
+    protected void convert(BaseViewHolder helper, DeviceGroupModel.DataListBean item) {
         // The update time is shown in tv_joinTime.
-        helper.a(R.id.tv_company, item.getName());
-        helper.a(R.id.tv_createTime, item.getCreateTime());
-        helper.a(R.id.tv_joinTime, item.getUpdateTime());
+        helper.setText(R.id.tv_company, item.getName());
+        helper.setText(R.id.tv_createTime, item.getCreateTime());
+        helper.setText(R.id.tv_joinTime, item.getUpdateTime());
 
         // Only states 0 and 1 are handled. Any other value leaves the manage button as the
         // recycled row last had it.
         if (item.getState() == 0) {
-            helper.b(R.id.cv_manage, false);
+            helper.setVisible(R.id.cv_manage, false);
         } else if (item.getState() == 1) {
-            helper.b(R.id.cv_manage, true);
-            helper.a(R.id.cv_manage);
+            helper.setVisible(R.id.cv_manage, true);
+            helper.addOnClickListener(R.id.cv_manage);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.melvilor.control_dianxing.model.mine.devicemanage.devicegroup;
 
 import android.content.Context;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.melvilor.control_dianxing.base.BasePresenter;
 import com.melvilor.control_dianxing.base.CommonParams;
 import com.melvilor.control_dianxing.model.datamodel.DeviceGroupModel;
@@ -34,7 +34,7 @@ public class DeviceGroupPresenter extends BasePresenter<DeviceGroupView> {
         // A full load always restarts at page 1, whatever isClear is. After it succeeds,
         // currentPage is 2, so the next init asks for page 2.
         currentPage = 1;
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("currentPage", currentPage);
         // Both requests use pages of 10. For example, currentPage 3 covers groups 21 to 30.
         params.put("pageSize", 10);
@@ -72,7 +72,7 @@ public class DeviceGroupPresenter extends BasePresenter<DeviceGroupView> {
      */
     @Override
     protected void init() {//即为更多数据
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("currentPage", currentPage);
         params.put("pageSize", 10);
         RetrofitLibrary.getHttp().post().apiUrl("user/userGroup/getUserGroupListByQuery")

@@ -58,9 +58,9 @@ public class MyDeviceActivity extends BaseActivity implements MyDeviceView {
         instance = this;
         tv_Title.setText(R.string.device_my);
         adapter = new MyDeviceAdapter(R.layout.item_mydevice, this);
-        RecyclerViewHelper.setup(this, rv_MyDeviceList, false, adapter);
+        RecyclerViewHelper.initRecyclerView(this, rv_MyDeviceList, false, adapter);
         // The callback runs loadMore, which asks the presenter for the next page.
-        adapter.a(() -> loadMore(), rv_MyDeviceList);
+        adapter.setOnLoadMoreListener(() -> loadMore(), rv_MyDeviceList);
         adapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
     }
 
@@ -104,13 +104,13 @@ public class MyDeviceActivity extends BaseActivity implements MyDeviceView {
         if (myDevicesBean.getPage().getTotalCount() == 0) {
             showEmptyView(adapter, "您还没有可用设备。");
         } else {
-            adapter.a(deviceList);
+            adapter.setNewData(deviceList);
             // last page reached when the next page equals the current one
             if (myDevicesBean.getPage().getCurrentPage() == myDevicesBean.getPage().getNextPage()) {
-                adapter.g();
+                adapter.loadMoreEnd();
             } else {
-                adapter.b(true);
-                adapter.h();
+                adapter.setEnableLoadMore(true);
+                adapter.loadMoreComplete();
             }
         }
     }

@@ -21,21 +21,21 @@ public class MyDeviceAdapter extends BaseQuickAdapter<MyDevicesModel.DataListBea
 
     @Override
     protected void convert(BaseViewHolder helper, MyDevicesModel.DataListBean item) {
-        helper.a(R.id.tv_boxNum, item.getDeviceNo());
-        helper.a(R.id.tv_phoneNum, item.getMobile());
-        helper.a(R.id.tv_codeNum, item.getCodeX());
-        helper.a(R.id.tv_time, item.getActivateTime());
+        helper.setText(R.id.tv_boxNum, item.getDeviceNo());
+        helper.setText(R.id.tv_phoneNum, item.getMobile());
+        helper.setText(R.id.tv_codeNum, item.getCodeX());
+        helper.setText(R.id.tv_time, item.getActivateTime());
         // devices without a group offer the "join group" entry instead of the group name
         if (item.getGroupId() == 0) {
             // Both rows are set on every bind because holders are recycled; leaving one unset
             // would carry over the state of a previous device.
-            helper.b(R.id.rl_belong, false);
-            helper.b(R.id.rl_joinDeviceGroup, true);
-            helper.a(R.id.rl_joinDeviceGroup);
+            helper.setVisible(R.id.rl_belong, false);
+            helper.setVisible(R.id.rl_joinDeviceGroup, true);
+            helper.addOnClickListener(R.id.rl_joinDeviceGroup);
         } else {
-            helper.b(R.id.rl_belong, true);
-            helper.b(R.id.rl_joinDeviceGroup, false);
-            helper.a(R.id.tv_groupName, item.getGroupName());
+            helper.setVisible(R.id.rl_belong, true);
+            helper.setVisible(R.id.rl_joinDeviceGroup, false);
+            helper.setText(R.id.tv_groupName, item.getGroupName());
         }
     }
 }

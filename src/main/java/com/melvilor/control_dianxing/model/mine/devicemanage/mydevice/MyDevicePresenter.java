@@ -2,7 +2,7 @@ package com.melvilor.control_dianxing.model.mine.devicemanage.mydevice;
 
 import android.content.Context;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.melvilor.control_dianxing.base.BasePresenter;
 import com.melvilor.control_dianxing.base.CommonParams;
 import com.melvilor.control_dianxing.model.datamodel.MyDevicesModel;
@@ -28,7 +28,7 @@ public class MyDevicePresenter extends BasePresenter<MyDeviceView> {
 
     @Override
     protected void init() {
-        e_2 requestParams = new e_2();
+        JSONObject requestParams = new JSONObject();
         requestParams.put("currentPage", currentPage);
         // Page size is fixed at 10 here and in loadData.
         requestParams.put("pageSize", 10);
@@ -56,7 +56,7 @@ public class MyDevicePresenter extends BasePresenter<MyDeviceView> {
         // Always restarts at page 1; after a successful load currentPage is 2, so the next init
         // asks for page 2.
         currentPage = 1;
-        e_2 requestParams = new e_2();
+        JSONObject requestParams = new JSONObject();
         requestParams.put("currentPage", currentPage);
         requestParams.put("pageSize", 10);
         RetrofitLibrary.getHttp().post().apiUrl("user/device/listByPage")

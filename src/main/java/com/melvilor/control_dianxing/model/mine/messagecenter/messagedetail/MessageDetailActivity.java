@@ -122,7 +122,7 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
         } else {
             dialog2.setMessage("已拒绝");
         }
-        dialog2.setButtonText("确定");
+        dialog2.setConfirmText("确定");
         dialog2.setOnConfirmListener(() -> dismissDialog(dialog2)).show();
     }
 

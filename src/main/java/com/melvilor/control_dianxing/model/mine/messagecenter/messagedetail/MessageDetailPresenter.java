@@ -2,7 +2,7 @@ package com.melvilor.control_dianxing.model.mine.messagecenter.messagedetail;
 
 import android.content.Context;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.melvilor.control_dianxing.base.BasePresenter;
 import com.melvilor.control_dianxing.base.CommonParams;
 import com.melvilor.control_dianxing.model.datamodel.MessageDetailModel;
@@ -27,7 +27,7 @@ public class MessageDetailPresenter extends BasePresenter<MessageDetailView> {
      */
     @Override
     protected void loadData(boolean b) {
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("noticeNo", detailView.getNoticeNo());
         params.put("noticeSign", detailView.getNoticeSign());
         params.put("type", detailView.getType());
@@ -70,7 +70,7 @@ public class MessageDetailPresenter extends BasePresenter<MessageDetailView> {
      * flag is 1 to accept and 2 to refuse. The invite is identified by noticeSign alone.
      */
     public void respondInvite(int flag) {
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("flag", flag);
         params.put("noticeSign", detailView.getNoticeSign());
         RetrofitLibrary.getHttp().post()

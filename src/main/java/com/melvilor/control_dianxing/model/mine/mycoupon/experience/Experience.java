@@ -46,14 +46,14 @@ public class Experience extends BaseFragment<ExperiencePresenter> implements Exp
         adapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         RecyclerViewHelper.initRecyclerView(getActivity(), recycleView, false, adapter);
-        adapter.a(() -> loadMore(), recycleView);
+        adapter.setOnLoadMoreListener(() -> loadMore(), recycleView);
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.txt_delete:
                 // position is the adapter position the click listener passes in.
-                this.adapter.a(position);
+                this.adapter.remove(position);
                 break;
         }
     }
@@ -75,9 +75,9 @@ public class Experience extends BaseFragment<ExperiencePresenter> implements Exp
         vouchers.add(new VoucherModel("qqq", "游戏主机体验券"));
         vouchers.add(new VoucherModel("qqq", "游戏主机体验券"));
         vouchers.add(new VoucherModel("qqq", "游戏主机体验券"));
-        adapter.a(vouchers);
+        adapter.setNewData(vouchers);
         finishRefresh();
-        adapter.g();
+        adapter.loadMoreEnd();
     }
 
     @Override

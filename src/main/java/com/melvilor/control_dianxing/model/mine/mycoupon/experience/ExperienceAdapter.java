@@ -15,10 +15,10 @@ public class ExperienceAdapter extends BaseQuickAdapter<VoucherModel, BaseViewHo
     }
 
     @Override
-    protected void a(BaseViewHolder baseViewHolder, VoucherModel model) {
-        baseViewHolder.a(R.id.tv_pice,model.getPice());
-        baseViewHolder.c(R.id.tv_pice,R.drawable.quan2x);
+    protected void convert(BaseViewHolder baseViewHolder, VoucherModel model) {
+        baseViewHolder.setText(R.id.tv_pice,model.getPice());
+        baseViewHolder.setBackgroundRes(R.id.tv_pice,R.drawable.quan2x);
         // txt_delete must stay in step with the case in Experience.onItemChildClick.
-        baseViewHolder.a(R.id.txt_delete);
+        baseViewHolder.addOnClickListener(R.id.txt_delete);
     }
 }

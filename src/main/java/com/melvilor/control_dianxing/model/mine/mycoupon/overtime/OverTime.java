@@ -6,12 +6,12 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.e;
-import com.yanzhenjie.recyclerview.swipe.f;
-import com.yanzhenjie.recyclerview.swipe.g;
-import com.yanzhenjie.recyclerview.swipe.h;
-import com.yanzhenjie.recyclerview.swipe.i;
 import com.melvilor.control_dianxing.R;
 import com.melvilor.control_dianxing.base.BaseFragment;
 import com.melvilor.control_dianxing.model.datamodel.VoucherModel;
@@ -46,34 +46,34 @@ public class OverTime extends BaseFragment<OverTimePresenter> implements OverTim
         adapter = new OverTimeAdapter(R.layout.item_voucher);
         // Swipe menu creator and its click listener are set up before initRecyclerView receives
         // the adapter.
-        g swipMenuCreator = (leftMenu, rightMenu, viewType) -> createSwipeMenu(leftMenu, rightMenu, viewType);
+        SwipeMenuCreator swipMenuCreator = (leftMenu, rightMenu, viewType) -> createSwipeMenu(leftMenu, rightMenu, viewType);
         recycleView.setSwipeMenuCreator(swipMenuCreator);
-        i mItemClickListener = menuBridge -> onSwipeItemClick(menuBridge);
+        SwipeMenuItemClickListener mItemClickListener = menuBridge -> onSwipeItemClick(menuBridge);
         recycleView.setSwipeMenuItemClickListener(mItemClickListener);
         RecyclerViewHelper.initRecyclerView(getActivity(), recycleView, false, adapter);
-        adapter.a(() -> loadMore(), recycleView);
+        adapter.setOnLoadMoreListener(() -> loadMore(), recycleView);
     }
 
     /*创建滑动Item*/
-    private void createSwipeMenu(e leftMenu, e rightMenu, int viewType) {
+    private void createSwipeMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
         // Every row gets the same menu: one delete item on the right. viewType and leftMenu are
         // not used. Width comes from dimen d107; height fills the row.
-        h deleteItem = new h(getActivity())
-                .a(R.color.color_Red1)// 背景色
-                .a("删除")
-                .b(Color.WHITE)
-                .c(getResources().getDimensionPixelOffset(R.dimen.d107)) // 宽
-                .d(ViewGroup.LayoutParams.MATCH_PARENT); // 高
-        rightMenu.a(deleteItem); // 添加到右侧菜单。
+        SwipeMenuItem deleteItem = new SwipeMenuItem(getActivity())
+                .setBackgroundColorResource(R.color.color_Red1)// 背景色
+                .setText("删除")
+                .setTextColor(Color.WHITE)
+                .setWidth(getResources().getDimensionPixelOffset(R.dimen.d107)) // 宽
+                .setHeight(ViewGroup.LayoutParams.MATCH_PARENT); // 高
+        rightMenu.addMenuItem(deleteItem); // 添加到右侧菜单。
     }
 
-    private void onSwipeItemClick(f menuBridge) {
-        menuBridge.d(); // 关闭被点击的菜单。
+    private void onSwipeItemClick(SwipeMenuBridge menuBridge) {
+        menuBridge.closeMenu(); // 关闭被点击的菜单。
         // Read after the menu is closed above.
-        int position = menuBridge.a();
-        int menuPosition = menuBridge.c();
-        int menuDirection = menuBridge.b(); // 左侧还是右侧菜单。
-        adapter.a(menuPosition);
+        int position = menuBridge.getPosition();
+        int menuPosition = menuBridge.getAdapterPosition();
+        int menuDirection = menuBridge.getDirection(); // 左侧还是右侧菜单。
+        adapter.remove(menuPosition);
         Toast.makeText(getActivity(), position + " " + menuPosition + " " + menuDirection, Toast.LENGTH_SHORT).show();
     }
 
@@ -96,9 +96,9 @@ public class OverTime extends BaseFragment<OverTimePresenter> implements OverTim
         vouchers.add(new VoucherModel("qqq", "¥50"));
         vouchers.add(new VoucherModel("qqq", "游戏主机体验券"));
         vouchers.add(new VoucherModel("qqq", "¥50"));
-        adapter.a(vouchers);
+        adapter.setNewData(vouchers);
         finishRefresh();
-        adapter.g();
+        adapter.loadMoreEnd();
     }
 
     @Override

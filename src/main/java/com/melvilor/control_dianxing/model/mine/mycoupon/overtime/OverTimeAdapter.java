@@ -15,10 +15,10 @@ public class OverTimeAdapter extends BaseQuickAdapter<VoucherModel, BaseViewHold
     }
 
     @Override
-    protected void a(BaseViewHolder baseViewHolder, VoucherModel model) {
-        baseViewHolder.a(R.id.tv_pice,model.getPice());
-        baseViewHolder.c(R.id.tv_pice,R.drawable.guoqi2x);
+    protected void convert(BaseViewHolder baseViewHolder, VoucherModel model) {
+        baseViewHolder.setText(R.id.tv_pice,model.getPice());
+        baseViewHolder.setBackgroundRes(R.id.tv_pice,R.drawable.guoqi2x);
         // tv_tips gets false here. Experience rows make no such call.
-        baseViewHolder.b(R.id.tv_tips,false);
+        baseViewHolder.setVisible(R.id.tv_tips,false);
     }
 }

@@ -1,6 +1,7 @@
 package com.melvilor.control_dianxing.model.mine.mycoupon.voucher;
 
 import android.graphics.Color;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import butterknife.BindView;
@@ -42,7 +43,7 @@ public class Voucher extends BaseFragment<VoucherPresenter> implements VoucherVi
         // adapter. Keep that order if these lines move.
         recycleView.setSwipeMenuCreator(this::onCreateMenu);
         recycleView.setSwipeMenuItemClickListener(this::onItemClick);
-        RecyclerViewHelper.initRecycleView(getActivity(),recycleView,false,adapter);
+        RecyclerViewHelper.initRecyclerView(getActivity(),recycleView,false,adapter);
         // The load-more listener is tied to recycleView, so it is attached after the list has been
         // set up with the adapter.
         adapter.setOnLoadMoreListener(this::onLoadMore,recycleView);
@@ -50,12 +51,12 @@ public class Voucher extends BaseFragment<VoucherPresenter> implements VoucherVi
 
     // Adds a "delete" item to the right-hand swipe menu
     private void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
-        rightMenu.a(new SwipeMenuItem(getActivity())
-                .a(R.color.color_Red1)
-                .a("删除")
-                .b(Color.WHITE)
-                .c(getResources().getDimensionPixelOffset(R.dimen.d107))
-                .d(Color.WHITE));
+        rightMenu.addMenuItem(new SwipeMenuItem(getActivity())
+                .setBackgroundColorResource(R.color.color_Red1)
+                .setText("删除")
+                .setTextColor(Color.WHITE)
+                .setWidth(getResources().getDimensionPixelOffset(R.dimen.d107))
+                .setHeight(ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     /**
@@ -64,11 +65,11 @@ public class Voucher extends BaseFragment<VoucherPresenter> implements VoucherVi
      */
     private void onItemClick(SwipeMenuBridge menuItem) {
 
-        menuItem.d();
-        int menuPosition = menuItem.a();
-        int adapterPosition = menuItem.c();
-        int menuIndex = menuItem.b();
-        adapter.a(adapterPosition);
+        menuItem.closeMenu();
+        int menuPosition = menuItem.getPosition();
+        int adapterPosition = menuItem.getAdapterPosition();
+        int menuIndex = menuItem.getDirection();
+        adapter.remove(adapterPosition);
         Toast.makeText(getActivity(), menuPosition + " " + adapterPosition + " " + menuIndex, Toast.LENGTH_SHORT).show();
 
     }
@@ -87,9 +88,9 @@ public class Voucher extends BaseFragment<VoucherPresenter> implements VoucherVi
         vouchers.add(new VoucherModel("qqq","¥50"));
         vouchers.add(new VoucherModel("qqq","¥50"));
 
-        adapter.a(vouchers);
+        adapter.setNewData(vouchers);
         finishRefresh();
-        adapter.g();
+        adapter.loadMoreEnd();
 
     }
 

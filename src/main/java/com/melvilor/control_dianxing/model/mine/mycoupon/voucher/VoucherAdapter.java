@@ -17,7 +17,7 @@ public class VoucherAdapter extends BaseQuickAdapter<VoucherModel,BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, VoucherModel item) {
-        helper.a(R.id.tv_pice,item.getPice());
-        helper.c(R.id.tv_pice,R.drawable.quan2x);
+        helper.setText(R.id.tv_pice,item.getPice());
+        helper.setBackgroundRes(R.id.tv_pice,R.drawable.quan2x);
     }
 }

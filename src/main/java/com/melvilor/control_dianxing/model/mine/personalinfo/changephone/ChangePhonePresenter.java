@@ -2,7 +2,7 @@ package com.melvilor.control_dianxing.model.mine.personalinfo.changephone;
 
 import android.content.Context;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.melvilor.control_dianxing.base.BasePresenter;
 import com.melvilor.control_dianxing.base.CommonParams;
 import com.melvilor.control_dianxing.utils.CountdownTextTimer;
@@ -31,7 +31,7 @@ public class ChangePhonePresenter extends BasePresenter<ChangePhoneView> {
 
   @Override
   protected void loadData(boolean refreshable) {
-    e_2 appParams = new e_2();
+    JSONObject appParams = new JSONObject();
     appParams.put("mobile", view23.getNewPhone());
     appParams.put("code", view23.getNewCode());
     appParams.put("type", 1);
@@ -58,11 +58,11 @@ public class ChangePhonePresenter extends BasePresenter<ChangePhoneView> {
 
   public void sendCode(CountdownTextTimer countDownTimer) {
     // An invalid number only shows a toast. No request is made and the countdown does not start.
-    if (!PhoneValidator.isValidPhone(view23.getNewPhone())) {
+    if (!PhoneValidator.isPhoneNumber(view23.getNewPhone())) {
       view23.showToast("请填入正确的手机号");
       return;
     }
-    e_2 appParams = new e_2();
+    JSONObject appParams = new JSONObject();
     appParams.put("mobile", view23.getNewPhone());
     appParams.put("type", 1);
     RetrofitLibrary.getHttp().post()
@@ -90,7 +90,7 @@ public class ChangePhonePresenter extends BasePresenter<ChangePhoneView> {
    * is sent as newMobile.
    */
   private void updatePhone(String marking) {
-    e_2 appParams = new e_2();
+    JSONObject appParams = new JSONObject();
     // 业务参数 用户身份信息
     appParams.put("oldMobile", view23.initRefreshLayout());
     appParams.put("oldMarking", view23.getOldMarking());

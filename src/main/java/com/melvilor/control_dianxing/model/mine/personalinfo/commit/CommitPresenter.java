@@ -2,7 +2,7 @@ package com.melvilor.control_dianxing.model.mine.personalinfo.commit;
 
 import android.content.Context;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.melvilor.control_dianxing.base.BasePresenter;
 import com.melvilor.control_dianxing.base.CommonParams;
 import com.melvilor.control_dianxing.utils.PasswordChecker;
@@ -46,7 +46,7 @@ public class CommitPresenter extends BasePresenter<CommitView> {
      * Uses the change endpoint, sign 1. Sends the phone, the marking and the encrypted password.
      */
     private void changePassword(){
-        e_2 requestParams = new e_2();
+        JSONObject requestParams = new JSONObject();
         requestParams.put("mobile",view.getPhone());
         requestParams.put("marking",view.getMarking());
         requestParams.put("password",PasswordEncrypter.encrypt(view.getPassword()));
@@ -72,7 +72,7 @@ public class CommitPresenter extends BasePresenter<CommitView> {
      * Same body as changePassword, but sent to the update endpoint, sign 2. Keep the two in step.
      */
     private void updatePassword(){
-        e_2 requestParams = new e_2();
+        JSONObject requestParams = new JSONObject();
         requestParams.put("mobile",view.getPhone());
         requestParams.put("marking",view.getMarking());
         requestParams.put("password",PasswordEncrypter.encrypt(view.getPassword()));

@@ -2,7 +2,7 @@ package com.melvilor.control_dianxing.model.mine.personalinfo.getcode;
 
 import android.content.Context;
 
-import com.json.data.RequestParams;
+import com.alibaba.fastjson.JSONObject;
 import com.melvilor.control_dianxing.base.BasePresenter;
 import com.melvilor.control_dianxing.base.CommonParams;
 import com.melvilor.control_dianxing.utils.CountdownTextTimer;
@@ -34,10 +34,10 @@ public class GetCodePresenter extends BasePresenter<GetCodeView> {
     @Override
     protected void loadData(boolean isRefresh) {
         // The number is validated again here because the screen only checks its length.
-        if (!PhoneValidator.isValid(view.initRefreshLayout())) {
+        if (!PhoneValidator.isPhoneNumber(view.initRefreshLayout())) {
             view.showToast("请填入正确的手机号");
         } else {
-            RequestParams params = new RequestParams();
+            JSONObject params = new JSONObject();
             params.put("mobile", view.initRefreshLayout());
             params.put("code", view.getCode());
             params.put("type", view.getType());
@@ -69,10 +69,10 @@ public class GetCodePresenter extends BasePresenter<GetCodeView> {
     public void sendCode(CountdownTextTimer smsTimer) {
         // A failed request never reaches handleResponse, so the countdown starts only once the
         // server accepts the send.
-        if (!PhoneValidator.isValid(view.initRefreshLayout())) {
+        if (!PhoneValidator.isPhoneNumber(view.initRefreshLayout())) {
             view.showToast("请填入正确的手机号");
         } else {
-            RequestParams params = new RequestParams();
+            JSONObject params = new JSONObject();
             params.put("mobile", view.initRefreshLayout());
             params.put("type", view.getType());
             RetrofitLibrary.getHttp().post()

@@ -60,7 +60,7 @@ public class CreateGroupActivity extends BaseActivity implements CreateGroupAdap
     protected void initView() {
         tv_Title.setText(R.string.create_grope);
         adapter = new CreateGroupAdapter(R.layout.item_creategroup, this, this);
-        RecyclerViewHelper.setup(this, rvBoxList, false, adapter,2);
+        RecyclerViewHelper.initRecyclerView(this, rvBoxList, false, adapter,2);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class CreateGroupActivity extends BaseActivity implements CreateGroupAdap
             for (int i = 0; i < model.getDataList().size(); i++) {
                 devices.add(model.getDataList().get(i));
             }
-            adapter.a(devices);
+            adapter.setNewData(devices);
         }
     }
 
@@ -151,7 +151,7 @@ public class CreateGroupActivity extends BaseActivity implements CreateGroupAdap
      */
     private void finishWithSuccess(MessageDialog2 dialog) {
         dialog.dismiss();
-        DeviceGroupActivity.getInstance().refresh();
+        DeviceGroupActivity.setBackListener().refresh();
         finish();
     }
 

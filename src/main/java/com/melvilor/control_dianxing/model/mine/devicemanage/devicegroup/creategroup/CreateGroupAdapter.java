@@ -22,8 +22,8 @@ public class CreateGroupAdapter extends BaseQuickAdapter<String, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, String str) {
-        helper.a(R.id.tv_boxNum, str); //设置TextView的值
-        CheckBox checkBox = helper.b(R.id.checkbox);
+        helper.setText(R.id.tv_boxNum, str); //设置TextView的值
+        CheckBox checkBox = helper.getView(R.id.checkbox);
         // The listener is detached before the box is reset. Otherwise resetting a recycled row
         // would report an uncheck for that row's previous device.
         checkBox.setOnCheckedChangeListener(null);

@@ -2,7 +2,7 @@ package com.melvilor.control_dianxing.model.mine.devicemanage.devicegroup.create
 
 import android.content.Context;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.melvilor.control_dianxing.base.BasePresenter;
 import com.melvilor.control_dianxing.base.CommonParams;
 import com.melvilor.control_dianxing.model.datamodel.NoGroupDeviceModel;
@@ -32,7 +32,7 @@ public class CreateGroupPresenter extends BasePresenter<CreateGroupView> {
     protected void loadData(boolean isRefresh) {
         // Always requests page 1 with 100 entries, so at most 100 devices are offered. The refresh
         // flag does not change the request.
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("currentPage",1);
         params.put("pageSize",100);
         RetrofitLibrary.getHttp().post().apiUrl("user/device/noAddGroupSelectByPage")
@@ -64,7 +64,7 @@ public class CreateGroupPresenter extends BasePresenter<CreateGroupView> {
      * confirms the dialog.
      */
     public void createGroup() {
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("deviceNoList", view.getSelectedDevices());
         params.put("name", view.initRefreshLayout());
         params.put("state", 1);

@@ -2,7 +2,7 @@ package com.melvilor.control_dianxing.model.mine.devicemanage.devicegroup.groupm
 
 import android.content.Context;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.melvilor.control_dianxing.base.BasePresenter;
 import com.melvilor.control_dianxing.base.CommonParams;
 import com.zqf.retrofitlibrary.BaseResponseModel;
@@ -38,7 +38,7 @@ public class GroupManagePresenter extends BasePresenter<GroupManageView>{
      * with no error override, a failure leaves the screen as it is.
      */
     public void checkResource(int resourceId) {
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("groupId", view.getGroupId());
         params.put("resourceId", resourceId);
         RetrofitLibrary.getHttp().post().apiUrl("user/userResource/ifHaveResource")

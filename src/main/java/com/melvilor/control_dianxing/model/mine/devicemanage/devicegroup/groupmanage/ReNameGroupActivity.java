@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.melvilor.control_dianxing.R;
 import com.melvilor.control_dianxing.base.BaseActivity;
 import com.melvilor.control_dianxing.base.BasePresenter;
@@ -80,7 +80,7 @@ public class ReNameGroupActivity extends BaseActivity{
     }
 
     private void setBackListener() {
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("name", newName);
         params.put("groupId", groupId);
         RetrofitLibrary.getHttp().post().apiUrl("user/groupInfo/update")
@@ -113,7 +113,7 @@ public class ReNameGroupActivity extends BaseActivity{
     private void finishWithSuccess(MessageDialog2 dialog) {
         dialog.dismiss();
         GroupManageActivity.setBackListener().setGroupName(newName);
-        DeviceGroupActivity.getInstance().refresh();
+        DeviceGroupActivity.setBackListener().refresh();
         finish();
     }
 

@@ -50,7 +50,7 @@ public class ChoseGroupActivity extends BaseActivity implements ChoseGroupView {
         boxNum = getIntent().getStringExtra("boxNum");
         tv_Title.setText(R.string.chose_group);
         adapter = new ChoseGroupAdapter(R.layout.item_chosegruop,this);
-        RecyclerViewHelper.setup(this, rv_grouplist, false, adapter);
+        RecyclerViewHelper.initRecyclerView(this, rv_grouplist, false, adapter);
         // Load-more goes through presenter.init(), which fetches the page after the last one
         // loaded.
         adapter.setOnLoadMoreListener(() ->{
@@ -131,10 +131,10 @@ public class ChoseGroupActivity extends BaseActivity implements ChoseGroupView {
         if (model.getPage().getTotalCount() == 0) {
             showEmptyView(adapter, "您还没有可用设备组。");
         } else if(model.getPage().getCurrentPage() == model.getPage().getNextPage()){
-            adapter.g();
+            adapter.loadMoreEnd();
         }else {
-            adapter.b(true);
-            adapter.h();
+            adapter.setEnableLoadMore(true);
+            adapter.loadMoreComplete();
         }
     }
 
@@ -150,12 +150,12 @@ public class ChoseGroupActivity extends BaseActivity implements ChoseGroupView {
     @Override
     public void showMoreGroups(DeviceGroupModel model) {
             // The page's items are passed as a raw Collection to match the adapter's call.
-            adapter.a((Collection) model.getDataList());
+            adapter.addData((Collection) model.getDataList());
             if (model.getPage().getCurrentPage() == model.getPage().getNextPage()) {
-                adapter.g();
+                adapter.loadMoreEnd();
             } else {
-                adapter.b(true);
-                adapter.h();
+                adapter.setEnableLoadMore(true);
+                adapter.loadMoreComplete();
             }
 
     }
@@ -176,7 +176,7 @@ public class ChoseGroupActivity extends BaseActivity implements ChoseGroupView {
      */
     private void onSuccessConfirmed(MessageDialog2 dialog){
         dialog.dismiss();
-        MyDeviceActivity.getInstance().refreshData();
+        MyDeviceActivity.setBackListener().refreshData();
         finish();
     }
     @Override

@@ -2,7 +2,7 @@ package com.melvilor.control_dianxing.model.mine.devicemanage.mydevice.chosegrou
 
 import android.content.Context;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.melvilor.control_dianxing.base.BasePresenter;
 import com.melvilor.control_dianxing.base.CommonParams;
 import com.melvilor.control_dianxing.model.datamodel.DeviceGroupModel;
@@ -30,15 +30,15 @@ public class ChoseGroupPresenter extends BasePresenter<ChoseGroupView> {
     @Override
     protected void loadData(boolean isShowDialog) {
         page = 1;
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("currentPage", page);
         params.put("pageSize", 10);
         RetrofitLibrary.getHttp().post().apiUrl("user/userGroup/getUserGroupListByQuery")
                 .setHeader(CommonParams.getCommonParams(context))
                 .setBodyString(params.toString(), true)
-                .build().request(new HttpObserver(context, false) {
+                .build().request(new HttpObserver<DeviceGroupModel>(context, false) {
             @Override
-            public void onSuccess(String code, Object obj, String msg) {
+            public void onSuccess(String code, DeviceGroupModel obj, String msg) {
                 handleSuccess( code, (DeviceGroupModel) obj, msg);
             }
 
@@ -66,15 +66,15 @@ public class ChoseGroupPresenter extends BasePresenter<ChoseGroupView> {
      */
     @Override
     protected void init() {
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("currentPage", page);
         params.put("pageSize", 10);
         RetrofitLibrary.getHttp().post().apiUrl("user/userGroup/getUserGroupListByQuery")
                 .setHeader(CommonParams.getCommonParams(context))
                 .setBodyString(params.toString(), true)
-                .build().request(new HttpObserver(context, false) {
+                .build().request(new HttpObserver<DeviceGroupModel>(context, false) {
             @Override
-            public void onSuccess(String code, Object obj, String msg) {
+            public void onSuccess(String code, DeviceGroupModel obj, String msg) {
                 handleSuccess(code, (DeviceGroupModel) obj, msg);
             }
 
@@ -98,16 +98,16 @@ public class ChoseGroupPresenter extends BasePresenter<ChoseGroupView> {
         // from the view.
         List deviceList = new ArrayList();
         deviceList.add(view.initRefreshLayout());
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("groupId", view.getGroupId2());
         params.put("deviceNoList", deviceList);
         RetrofitLibrary.getHttp().post()
                 .apiUrl("user/device/deviceAddGroup")
                 .setHeader(CommonParams.getCommonParams(context))
                 .setBodyString(params.toString(), true)
-                .build().request(new HttpObserver(context, true) {
+                .build().request(new HttpObserver<DeviceGroupModel>(context, true) {
             @Override
-            public void onSuccess(String code, Object obj, String msg) {
+            public void onSuccess(String code, DeviceGroupModel obj, String msg) {
                handleSuccess(code,(DeviceGroupModel) obj,msg);
             }
 

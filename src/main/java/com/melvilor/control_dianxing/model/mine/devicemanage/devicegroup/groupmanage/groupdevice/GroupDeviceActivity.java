@@ -84,8 +84,8 @@ public class GroupDeviceActivity extends BaseActivity implements GroupDeviceView
         tv_Title.setText(R.string.device);
 
         adapter = new GroupDeviceAdapter(R.layout.item_groupdevice, this);
-        RecyclerViewHelper.setup(this, rv_list, false, adapter);
-        adapter.a(() -> GroupDeviceActivity.this.onLoadMore(), rv_list);
+        RecyclerViewHelper.initRecyclerView(this, rv_list, false, adapter);
+        adapter.setOnLoadMoreListener(() -> GroupDeviceActivity.this.onLoadMore(), rv_list);
         adapter.setOnItemChildClickListener((adapter, view, position) -> GroupDeviceActivity.this.onItemChildClick(adapter, view, position));
     }
 
@@ -157,27 +157,27 @@ public class GroupDeviceActivity extends BaseActivity implements GroupDeviceView
         // positions index the current rows.
         dataList.clear();
         dataList = groupDeviceModel.getDataList();
-        adapter.a(dataList);
+        adapter.setNewData(dataList);
         // A total count of 0 shows the empty view; a current page equal to the next page means
         // this was the last page.
         if (groupDeviceModel.getPage().getTotalCount() == 0)
             showEmptyView(adapter, "没有可用设备。");
         else if (groupDeviceModel.getPage().getCurrentPage() == groupDeviceModel.getPage().getNextPage())
-            adapter.g();
+            adapter.loadMoreEnd();
         else {
-            adapter.b(true);    //上拉加载
-            adapter.h();
+            adapter.setEnableLoadMore(true);    //上拉加载
+            adapter.loadMoreComplete();
         }
     }
 
     @Override
     public void showMoreDevices(GroupDeviceModel groupDeviceModel) {
-        adapter.a((Collection) groupDeviceModel.getDataList());
+        adapter.addData((Collection) groupDeviceModel.getDataList());
         if (groupDeviceModel.getPage().getCurrentPage() == groupDeviceModel.getPage().getNextPage())
-            adapter.g();
+            adapter.loadMoreEnd();
         else {
-            adapter.b(true);    //上拉加载
-            adapter.h();
+            adapter.setEnableLoadMore(true);    //上拉加载
+            adapter.loadMoreComplete();
         }
     }
 

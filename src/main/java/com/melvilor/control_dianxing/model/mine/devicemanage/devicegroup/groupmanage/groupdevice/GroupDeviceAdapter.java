@@ -22,11 +22,11 @@ public class GroupDeviceAdapter extends BaseQuickAdapter<GroupDeviceModel.DataLi
 
     @Override
     protected void convert(BaseViewHolder helper, GroupDeviceModel.DataListBean item) {
-        helper.a(R.id.tv_boxNum,item.getDeviceNo());
-        helper.a(R.id.tv_phoneNum,item.getMobile());
-        helper.a(R.id.tv_codeNum,item.getCodeX());
-        helper.a(R.id.tv_time,item.getActivateTime());
-        helper.a(R.id.tv_useLimit);
-        helper.a(R.id.tv_returnDevice);
+        helper.setText(R.id.tv_boxNum,item.getDeviceNo());
+        helper.setText(R.id.tv_phoneNum,item.getMobile());
+        helper.setText(R.id.tv_codeNum,item.getCodeX());
+        helper.setText(R.id.tv_time,item.getActivateTime());
+        helper.addOnClickListener(R.id.tv_useLimit);
+        helper.addOnClickListener(R.id.tv_returnDevice);
     }
 }

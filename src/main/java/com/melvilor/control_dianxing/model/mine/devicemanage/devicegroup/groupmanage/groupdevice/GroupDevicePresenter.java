@@ -2,7 +2,7 @@ package com.melvilor.control_dianxing.model.mine.devicemanage.devicegroup.groupm
 
 import android.content.Context;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.melvilor.control_dianxing.base.BasePresenter;
 import com.melvilor.control_dianxing.base.CommonParams;
 import com.melvilor.control_dianxing.model.datamodel.GroupDeviceModel;
@@ -32,7 +32,7 @@ public class GroupDevicePresenter extends BasePresenter<GroupDeviceView> {
     protected void loadData(boolean isRefresh) {
         // Reset before building the body so a refresh always starts from the first page.
         currentPage = 1;
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("currentPage", currentPage);
         // Page size must stay equal in loadData and init, or pages would overlap or skip rows.
         params.put("pageSize", 10);
@@ -64,7 +64,7 @@ public class GroupDevicePresenter extends BasePresenter<GroupDeviceView> {
      */
     @Override
     protected void init() {
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("currentPage", currentPage);
         params.put("pageSize", 10);
         params.put("groupId", view.getGroupId());
@@ -93,7 +93,7 @@ public class GroupDevicePresenter extends BasePresenter<GroupDeviceView> {
      * onSuccess, so a refused or failed check performs no action.
      */
     public void checkResource(int resourceId){
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("groupId", view.getGroupId());
         params.put("resourceId", resourceId);
         RetrofitLibrary.getHttp()
@@ -114,7 +114,7 @@ public class GroupDevicePresenter extends BasePresenter<GroupDeviceView> {
      * The request body carries the device number; the groupId argument is not added to it.
      */
     public void resetDevice(int groupId,String deviceNo){
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("machineKey","");
         params.put("deviceNo", deviceNo);
         RetrofitLibrary.getHttp()

@@ -28,14 +28,14 @@ public class MemberAdapter extends BaseQuickAdapter<MemberListModel.DataListBean
         // Type 0 rows always read as enabled whatever their state, and register no child clicks,
         // so tapping them never reaches the activity.
         if (item.getType()==0){
-            helper.a(R.id.ll_show, false);
+            helper.setGone(R.id.ll_show, false);
             helper.setText(R.id.tv_state, "启用中");
             helper.setTextColor(R.id.tv_state, context.getResources().getColor(R.color.color_Text_Tip));
             helper.setImageDrawable(R.id.iv_state, context.getResources().getDrawable(R.drawable.zhuangtai));
         }else {
             // State 0 is stopped, so the button offers enabling; state 1 below is the reverse.
             if (item.getState()==0){
-                helper.b(R.id.ll_show, true);
+                helper.setVisible(R.id.ll_show, true);
                 helper.setText(R.id.tv_state, "停用中");
                 helper.setText(R.id.tv_5, R.string.join_Time);
                 helper.setTextColor(R.id.tv_state, context.getResources().getColor(R.color.color_Text_Tip));
@@ -46,7 +46,7 @@ public class MemberAdapter extends BaseQuickAdapter<MemberListModel.DataListBean
                 helper.addOnClickListener(R.id.tv_start);
                 helper.addOnClickListener(R.id.tv_edit);
             }else if (item.getState()==1){
-                helper.b(R.id.ll_show, true);
+                helper.setVisible(R.id.ll_show, true);
                 helper.setText(R.id.tv_5, R.string.join_Time);
                 helper.setText(R.id.tv_state, "启用中");
                 helper.setTextColor(R.id.tv_state, context.getResources().getColor(R.color.color_Text_Tip));
@@ -56,7 +56,7 @@ public class MemberAdapter extends BaseQuickAdapter<MemberListModel.DataListBean
                 helper.addOnClickListener(R.id.tv_edit);
 
             }else if (item.getState()==2){
-                helper.a(R.id.ll_show, false);
+                helper.setGone(R.id.ll_show, false);
                 helper.setText(R.id.tv_state, "待确认");
                 helper.setText(R.id.tv_5, R.string.invite_Time);
                 helper.setTextColor(R.id.tv_state, context.getResources().getColor(R.color.color_Red));

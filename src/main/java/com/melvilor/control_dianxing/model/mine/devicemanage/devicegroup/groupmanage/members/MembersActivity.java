@@ -63,7 +63,7 @@ public class MembersActivity extends BaseActivity implements MembersView{
 
 
     @Override
-    protected MembersPresenter providePresenter() {
+    protected MembersPresenter createPresenter() {
         return new MembersPresenter(this,this);
     }
 
@@ -76,9 +76,9 @@ public class MembersActivity extends BaseActivity implements MembersView{
         tv_Title.setText(R.string.member);
         tv_Right.setText(R.string.invite);
         adapter = new MemberAdapter(R.layout.item_member,this);
-        RecyclerViewHelper.setupRecyclerView(this, rv_MemberList, false, adapter);
+        RecyclerViewHelper.initRecyclerView(this, rv_MemberList, false, adapter);
         // Reaching the end of the list asks the presenter's init for the next page.
-        adapter.a(this::loadMore, rv_MemberList);
+        adapter.setOnLoadMoreListener(this::loadMore, rv_MemberList);
         adapter.setOnItemChildClickListener(this::onItemChildClick);
 
         footerView = LayoutInflater.from(this).inflate(R.layout.item_member_footer, null);
@@ -179,29 +179,29 @@ public class MembersActivity extends BaseActivity implements MembersView{
         dataList.clear();
         // dataList now refers to the server's list, which item clicks index by adapter position.
         dataList = model.getDataList();
-        adapter.a(dataList);
+        adapter.setNewData(dataList);
         // A total of zero shows the empty message instead of rows.
         if (model.getPage().getTotalCount()==0){
             showEmptyView(adapter,"当前分组没有成员。");
         }else {
             // Equal current and next page is taken as the last page, so load-more stops here.
             if (model.getPage().getCurrentPage() == model.getPage().getNextPage()) {
-                adapter.g();
+                adapter.loadMoreEnd();
             } else {
-                adapter.b(true);
-                adapter.h();
+                adapter.setEnableLoadMore(true);
+                adapter.loadMoreComplete();
             }
         }
     }
 
     @Override
     public void showMoreMembers(MemberListModel model) {
-        adapter.a((Collection) model.getDataList());
+        adapter.addData((Collection) model.getDataList());
         if (model.getPage().getCurrentPage() == model.getPage().getNextPage()) {
-            adapter.g();
+            adapter.loadMoreEnd();
         } else {
-            adapter.b(true);
-            adapter.h();
+            adapter.setEnableLoadMore(true);
+            adapter.loadMoreComplete();
         }
 
     }
@@ -212,7 +212,7 @@ public class MembersActivity extends BaseActivity implements MembersView{
         // edits the tapped member, 11 confirms its state change.
         switch (resourceId){
             case 8:
-                adapter.b(footerView);
+                adapter.addFooterView(footerView);
                 break;
             case 9:
                 Intent intent = new Intent(this,InviteActivity.class);
@@ -235,7 +235,7 @@ public class MembersActivity extends BaseActivity implements MembersView{
 
     @Override
     public void showLoadMoreEnd() {
-        adapter.p();
+        adapter.loadMoreEnd();
     }
 
     @Override
@@ -249,9 +249,9 @@ public class MembersActivity extends BaseActivity implements MembersView{
     @Override
     public void showSuccessDialog() {
         MessageDialog2 dialog = new MessageDialog2(this);
-        dialog.setButtonText("确定");
+        dialog.setConfirmText("确定");
         dialog.setMessage("操作成功");
-        dialog.setListener(()->{
+        dialog.setOnConfirmListener(()->{
             onSuccessOk(dialog);
         })
                 .show();

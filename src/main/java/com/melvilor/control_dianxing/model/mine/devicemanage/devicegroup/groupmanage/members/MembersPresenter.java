@@ -2,7 +2,7 @@ package com.melvilor.control_dianxing.model.mine.devicemanage.devicegroup.groupm
 
 import android.content.Context;
 
-import com.json.data.RequestParams;
+import com.alibaba.fastjson.JSONObject;
 import com.melvilor.control_dianxing.base.BasePresenter;
 import com.melvilor.control_dianxing.base.CommonParams;
 import com.melvilor.control_dianxing.model.datamodel.MemberListModel;
@@ -32,7 +32,7 @@ public class MembersPresenter extends BasePresenter<MembersView>{
         // A reload always starts at page 1; success then moves to 2, so the first load-more asks
         // for page 2.
         currentPage = 1;
-        RequestParams params = new RequestParams();
+        JSONObject params = new JSONObject();
         params.put("currentPage",currentPage);
         params.put("pageSize",10);
         params.put("groupId",view.getGroupId());
@@ -43,9 +43,9 @@ public class MembersPresenter extends BasePresenter<MembersView>{
                 .setHeader(CommonParams.getCommonParams(context))
                 .setBodyString(params.toString(), true)
                 .build()
-                .request(new HttpObserver(context, false) {
+                .request(new HttpObserver<MemberListModel>(context, false) {
                     @Override
-                    public void onSuccess(String status, Object response, String message) {
+                    public void onSuccess(String status, MemberListModel response, String message) {
                         handleSuccess(status, (MemberListModel) response, message);
                     }
 
@@ -69,7 +69,7 @@ public class MembersPresenter extends BasePresenter<MembersView>{
     protected void init() {
         // Requests currentPage as it stands; it advances only on success, so a failed load-more
         // retries the same page.
-        RequestParams params = new RequestParams();
+        JSONObject params = new JSONObject();
         params.put("currentPage",currentPage);
         params.put("pageSize",10);
         params.put("groupId",view.getGroupId());
@@ -79,9 +79,9 @@ public class MembersPresenter extends BasePresenter<MembersView>{
                 .setHeader(CommonParams.getCommonParams(context))
                 .setBodyString(params.toString(), true)
                 .build()
-                .request(new HttpObserver(context, false) {
+                .request(new HttpObserver<MemberListModel>(context, false) {
                     @Override
-                    public void onSuccess(String status, Object response, String message) {
+                    public void onSuccess(String status, MemberListModel response, String message) {
                         handleSuccess(status, (MemberListModel) response, message);
                     }
 
@@ -103,7 +103,7 @@ public class MembersPresenter extends BasePresenter<MembersView>{
      * action, and the body is not inspected.
      */
     public void checkResource(int resourceId) {
-        RequestParams params = new RequestParams();
+        JSONObject params = new JSONObject();
         params.put("groupId",view.getGroupId());
         params.put("resourceId",resourceId);
         RetrofitLibrary.getHttp()
@@ -137,7 +137,7 @@ public class MembersPresenter extends BasePresenter<MembersView>{
 
 
     public void changeState(int state) {
-        RequestParams params = new RequestParams();
+        JSONObject params = new JSONObject();
         params.put("userNo", view.getUserNo());
         // Sends the opposite state: enabled 1 becomes 0, and 0 or any other value becomes 1.
         if (state==1){

@@ -74,10 +74,10 @@ public class PartActivity extends BaseActivity implements PartView {
         iv_Right.setBackground(getResources().getDrawable(R.drawable.tianjia2x));
 
         adapter = new PartAdapter(R.layout.item_part, this);
-        RecyclerViewHelper.setupAdapter(this, rv_part_list, false, adapter);
+        RecyclerViewHelper.initRecyclerView(this, rv_part_list, false, adapter);
 
         rl_title_iv.setOnClickListener(this::onFrameRetryClick);
-        adapter.a(this::onLoadMore, rv_part_list);
+        adapter.setOnLoadMoreListener(this::onLoadMore, rv_part_list);
         adapter.setOnItemChildClickListener(this::onItemChildClick);
     }
     private void onFrameRetryClick(View view){
@@ -159,28 +159,28 @@ public class PartActivity extends BaseActivity implements PartView {
         // The field now points at the page's list instead of the old one; later taps look rows up
         // in this list.
         dataList = page.getDataList();
-        adapter.a(dataList);
+        adapter.setNewData(dataList);
 
         // A total of zero shows the empty-state text. currentPage equal to nextPage is taken as
         // the last page.
         if (page.getPage().getTotalCount() == 0) {
             showEmptyView(adapter, "没有可用角色，快去创建吧。");
         } else if (page.getPage().getCurrentPage() == page.getPage().getNextPage()) {
-            adapter.g();
+            adapter.loadMoreEnd();
         } else {
-            adapter.b(true);
-            adapter.h();
+            adapter.setEnableLoadMore(true);
+            adapter.loadMoreComplete();
         }
     }
 
     @Override
     public void appendParts(PartListModel page) {
-        adapter.a((Collection) page.getDataList());
+        adapter.addData((Collection) page.getDataList());
         if (page.getPage().getCurrentPage() == page.getPage().getNextPage()) {
-            adapter.g();
+            adapter.loadMoreEnd();
         } else {
-            adapter.b(true);
-            adapter.h();
+            adapter.setEnableLoadMore(true);
+            adapter.loadMoreComplete();
         }
     }
     @Override

@@ -19,33 +19,33 @@ public class PartAdapter extends BaseQuickAdapter<PartListModel.DataListBean, Ba
     @Override
     protected void convert(BaseViewHolder helper, PartListModel.DataListBean item) {
 
-        helper.a(R.id.tv_part_name, item.getName())
-                .a(R.id.part_show, item.getRemark())
-                .a(R.id.tv_time, item.getCreateTime());
+        helper.setText(R.id.tv_part_name, item.getName())
+                .setText(R.id.part_show, item.getRemark())
+                .setText(R.id.tv_time, item.getCreateTime());
 
         // Type 0 shows only the details block; any other type shows config and edit. The ids given
-        // to helper.a must match the cases in PartActivity.onItemChildClick.
+        // to helper.addOnClickListener must match the cases in PartActivity.onItemChildClick.
         if (item.getType() == 0) {  //Type==0   点击查看权限
 
 
-            helper.b(R.id.ll_power_details, true);
-            helper.b(R.id.ll_power_deploy,false);
+            helper.setVisible(R.id.ll_power_details, true);
+            helper.setVisible(R.id.ll_power_deploy,false);
 
-            helper.a(R.id.ll_power_details);
+            helper.addOnClickListener(R.id.ll_power_details);
         } else {                   //其他类型  显示配置与编辑
-            helper.b(R.id.ll_power_details, false);
-            helper.b(R.id.ll_power_deploy,true);
+            helper.setVisible(R.id.ll_power_details, false);
+            helper.setVisible(R.id.ll_power_deploy,true);
 
-            helper.a(R.id.tv_power_deploy).a(R.id.tv_editor);
+            helper.addOnClickListener(R.id.tv_power_deploy).addOnClickListener(R.id.tv_editor);
         }
         // Only state 1 counts as available. Every other value, including 0, shows the unavailable
         // label and icon.
         if (item.getState()==1){
-            helper.a(R.id.tv_state,"可用");
-            helper.a(R.id.iv_state,context.getResources().getDrawable(R.drawable.zhuangtai));
+            helper.setText(R.id.tv_state,"可用");
+            helper.setImageDrawable(R.id.iv_state,context.getResources().getDrawable(R.drawable.zhuangtai));
         }else{
-            helper.a(R.id.tv_state,"不可用");
-            helper.a(R.id.iv_state,context.getResources().getDrawable(R.drawable.hong));
+            helper.setText(R.id.tv_state,"不可用");
+            helper.setImageDrawable(R.id.iv_state,context.getResources().getDrawable(R.drawable.hong));
         }
 
 

@@ -2,7 +2,7 @@ package com.melvilor.control_dianxing.model.mine.devicemanage.devicegroup.groupm
 
 import android.content.Context;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.melvilor.control_dianxing.base.BasePresenter;
 import com.melvilor.control_dianxing.base.CommonParams;
 import com.melvilor.control_dianxing.model.datamodel.PartListModel;
@@ -42,7 +42,7 @@ public class PartPresenter extends BasePresenter<PartView> {
     @Override
     protected void init() {
         // Same body as loadData, except that currentPage is not reset.
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("currentPage", currentPage);
         params.put("pageSize", 10);
         params.put("name", "");
@@ -53,9 +53,9 @@ public class PartPresenter extends BasePresenter<PartView> {
                 .setHeader(CommonParams.getCommonParams(context))
                 .setBodyString(params.toString(), true)
                 .build()
-                .request(new HttpObserver(context, false) {
+                .request(new HttpObserver<PartListModel>(context, false) {
                     @Override
-                    public void onSuccess(String msg, Object result, String data) {
+                    public void onSuccess(String msg, PartListModel result, String data) {
                         onMorePartsLoaded(msg, (PartListModel) result, data);
                     }
 
@@ -78,7 +78,7 @@ public class PartPresenter extends BasePresenter<PartView> {
     protected void loadData(boolean refreshing) {
         // Reset so a refresh always restarts at the first page, at 10 rows per page.
         currentPage = 1;
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("currentPage", currentPage);
         params.put("pageSize", 10);
         params.put("name", "");
@@ -89,9 +89,9 @@ public class PartPresenter extends BasePresenter<PartView> {
                 .setHeader(CommonParams.getCommonParams(context))
                 .setBodyString(params.toString(), true)
                 .build()
-                .request(new HttpObserver(context, false) {
+                .request(new HttpObserver<PartListModel>(context, false) {
                     @Override
-                    public void onSuccess(String s, Object result, String o) {
+                    public void onSuccess(String s, PartListModel result, String o) {
                         onPartsLoaded(s, (PartListModel) result, o);
                     }
 
@@ -115,7 +115,7 @@ public class PartPresenter extends BasePresenter<PartView> {
      * succeeded.
      */
     public void checkResource(int resourceId){
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("groupId",view.getGroupId());
         params.put("resourceId",resourceId);
         RetrofitLibrary.getHttp()

@@ -33,9 +33,9 @@ public class DeleteAdapter  extends BaseQuickAdapter<SearchMerberModel.DataListB
 
     @Override
     protected void convert(BaseViewHolder helper, SearchMerberModel.DataListBean item) {
-        helper.a(R.id.tv_phoneNum, item.getMobile()).a(R.id.tv_nickName, item.getUserNickName());
+        helper.setText(R.id.tv_phoneNum, item.getMobile()).setText(R.id.tv_nickName, item.getUserNickName());
 
-        CheckBox checkBox = helper.b(R.id.checkbox);
+        CheckBox checkBox = helper.getView(R.id.checkbox);
         // Detach the old listener first, because a recycled row still holds the listener from its
         // previous item. Calling setChecked below would fire it and report a check change the user
         // never made.

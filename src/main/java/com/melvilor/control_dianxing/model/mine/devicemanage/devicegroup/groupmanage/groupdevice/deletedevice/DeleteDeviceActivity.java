@@ -56,7 +56,7 @@ public class DeleteDeviceActivity extends BaseActivity implements DeleteAdapter.
         btn_Sure.setVisibility(View.GONE);
         //初始化搜索列表
         adapter = new DeleteAdapter(R.layout.item_delete_device_search,this);
-        RecyclerViewHelper.a(this,recycleView,false,adapter);
+        RecyclerViewHelper.initRecyclerView(this,recycleView,false,adapter);
         //设置搜索栏
         searchview.setIconifiedByDefault(false);
         searchview.setSubmitButtonEnabled(true);
@@ -107,7 +107,7 @@ public class DeleteDeviceActivity extends BaseActivity implements DeleteAdapter.
         if (searchMerberModel.getPage().getTotalCount() == 0) {
             showEmptyView(adapter, "哎呀，未找到该成员！");
         } else {
-            adapter.a(searchMerberModel.getDataList());
+            adapter.setNewData(searchMerberModel.getDataList());
         }
     }
 
@@ -145,7 +145,7 @@ public class DeleteDeviceActivity extends BaseActivity implements DeleteAdapter.
         ConfirmDialog confirmDialog = new ConfirmDialog(this);
         confirmDialog.setConfirmText("确定");
         confirmDialog.setMessage("删除后，该设备将从设备组里去除,归属于所选定人，确认删除吗？");
-        confirmDialog.setConfirmListener(new ConfirmDialog.ConfirmDialogListener() {
+        confirmDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onCancel() {
                 confirmDialog.dismiss();
@@ -164,7 +164,7 @@ public class DeleteDeviceActivity extends BaseActivity implements DeleteAdapter.
         MessageDialog2 dialog2 = new MessageDialog2(this);
         dialog2.setConfirmText("确定");
         dialog2.setMessage("删除成功");
-        dialog2.setConfirmListener(()->dismissAndFinish(dialog2)).show();
+        dialog2.setOnConfirmListener(()->dismissAndFinish(dialog2)).show();
     }
     private void dismissAndFinish(MessageDialog2 dialog2){
         dialog2.dismiss();

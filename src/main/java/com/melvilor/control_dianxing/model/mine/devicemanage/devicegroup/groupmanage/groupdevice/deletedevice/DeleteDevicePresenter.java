@@ -2,7 +2,7 @@ package com.melvilor.control_dianxing.model.mine.devicemanage.devicegroup.groupm
 
 import android.content.Context;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.melvilor.control_dianxing.base.BasePresenter;
 import com.melvilor.control_dianxing.base.CommonParams;
 import com.melvilor.control_dianxing.model.datamodel.SearchMerberModel;
@@ -23,7 +23,7 @@ public class DeleteDevicePresenter extends BasePresenter<DeleteDeviceView> {
 
     @Override
     protected void loadData(boolean isRefresh) {
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         // Only the first page of at most 10 members is requested, and no later pages are fetched.
         params.put("currentPage",1);
         params.put("pageSize",10);
@@ -55,7 +55,7 @@ public class DeleteDevicePresenter extends BasePresenter<DeleteDeviceView> {
                 });
     }
     public void searchMembers(String query) {
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("currentPage",1);
         params.put("pageSize",10);
         params.put("mobile",query);
@@ -91,7 +91,7 @@ public class DeleteDevicePresenter extends BasePresenter<DeleteDeviceView> {
      * so failures get only HttpObserver's default handling.
      */
     public void deleteDevice(){
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("deviceNo",view12.getDeviceNo());
         params.put("userNo",view12.getUserNo2());
         params.put("groupId",view12.initRefreshLayout());

@@ -165,7 +165,7 @@ public class UselimitActivity extends BaseActivity implements PopAdapter.OnItemC
         popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM,0,0);
         RecyclerView lv = layoutTips.findViewById(R.id.recycleView);
         SearchView searchView = layoutTips.findViewById(R.id.searchview);
-        RecyclerViewHelper.setup(this,lv,false,popAdapter);
+        RecyclerViewHelper.initRecyclerView(this,lv,false,popAdapter);
         searchView.setIconifiedByDefault(false);
         searchView.setSubmitButtonEnabled(true);
         searchView.setQueryHint("搜索使用者（手机号）...");
@@ -255,8 +255,8 @@ public class UselimitActivity extends BaseActivity implements PopAdapter.OnItemC
     public void setBackListener() {
         MessageDialog2 dialog = new MessageDialog2(this);
         dialog.setTitle("成功");
-        dialog.setButtonText("确定");
-        dialog.setConfirmListener(() -> dismissDialog(dialog)).show();
+        dialog.setConfirmText("确定");
+        dialog.setOnConfirmListener(() -> dismissDialog(dialog)).show();
     }
 
     private static void dismissDialog(MessageDialog2 dialog) {

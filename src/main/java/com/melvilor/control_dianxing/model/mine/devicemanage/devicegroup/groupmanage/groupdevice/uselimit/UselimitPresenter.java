@@ -2,7 +2,7 @@ package com.melvilor.control_dianxing.model.mine.devicemanage.devicegroup.groupm
 
 import android.content.Context;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.melvilor.control_dianxing.base.BasePresenter;
 import com.melvilor.control_dianxing.base.CommonParams;
 import com.melvilor.control_dianxing.model.datamodel.BindUserSelectModel;
@@ -31,7 +31,7 @@ public class UselimitPresenter extends BasePresenter<UselimitView> {
 
     @Override
     protected void loadData(boolean hasLoadingView) {
-        e_2 params=new e_2();
+        JSONObject params=new JSONObject();
         params.put("groupId",view.getGroupId());
         params.put("deviceNo",view.getDeviceNo());
 
@@ -41,9 +41,9 @@ public class UselimitPresenter extends BasePresenter<UselimitView> {
                 .setHeader(CommonParams.getCommonParams(context))
                 .setBodyString(params.toString(),true)
                 .build()
-                .request(new HttpObserver(context,false) {
+                .request(new HttpObserver<BindUserSelectModel>(context,false) {
                     @Override
-                    public void onSuccess(String code, Object info, String message) {
+                    public void onSuccess(String code, BindUserSelectModel info, String message) {
                         // The cast expects a BindUserSelectModel; any other type throws
                         // ClassCastException.
                         handleSuccess(code, (BindUserSelectModel) info,message);
@@ -64,7 +64,7 @@ public class UselimitPresenter extends BasePresenter<UselimitView> {
     }
 
     public void searchUsers(String str){
-        e_2 params=new e_2();
+        JSONObject params=new JSONObject();
         // Always page 1 with 10 rows, so at most 10 matches are shown and no further page is
         // requested.
         params.put("currentPage",1);
@@ -79,9 +79,9 @@ public class UselimitPresenter extends BasePresenter<UselimitView> {
                 .setHeader(CommonParams.getCommonParams(context))
                 .setBodyString(params.toString(),true)
                 .build()
-                .request(new HttpObserver(context,false){
+                .request(new HttpObserver<SearchMerberModel>(context,false){
                     @Override
-                    public void onSuccess(String code, Object info, String message) {
+                    public void onSuccess(String code, SearchMerberModel info, String message) {
                         handleSuccess(code, (SearchMerberModel) info,message);
                     }
 
@@ -97,7 +97,7 @@ public class UselimitPresenter extends BasePresenter<UselimitView> {
      * confirmation and may be empty for 0 and 2.
      */
     public void bindUsers(int strategy, List<String>userNos){
-        e_2 params=new e_2();
+        JSONObject params=new JSONObject();
         params.put("deviceNo",view.getDeviceNo());
         params.put("userNoList",userNos);
         params.put("strategy",strategy);

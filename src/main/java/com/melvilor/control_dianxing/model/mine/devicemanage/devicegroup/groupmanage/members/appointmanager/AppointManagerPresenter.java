@@ -3,7 +3,7 @@ package com.melvilor.control_dianxing.model.mine.devicemanage.devicegroup.groupm
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.melvilor.control_dianxing.base.BasePresenter;
 import com.melvilor.control_dianxing.base.CommonParams;
 import com.melvilor.control_dianxing.model.datamodel.PartListModel;
@@ -35,7 +35,7 @@ public class AppointManagerPresenter extends BasePresenter<AppointManagerView> {
     protected void loadData(boolean showDialog) {
 
         // Only the first page is requested, 100 entries with an empty name filter.
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("currentPage", 1);
         params.put("pageSize", 100);
         params.put("name", "");
@@ -66,7 +66,7 @@ public class AppointManagerPresenter extends BasePresenter<AppointManagerView> {
             return;
         }
 
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("mobile", view.getPhone());
         params.put("type", 4);
 
@@ -108,7 +108,7 @@ public class AppointManagerPresenter extends BasePresenter<AppointManagerView> {
             return;
         }
 
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("mobile", view.getPhone());
         params.put("code", view.getCode());
         params.put("groupId", view.getGroupId());

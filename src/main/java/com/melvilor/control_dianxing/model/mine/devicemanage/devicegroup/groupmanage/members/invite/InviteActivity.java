@@ -81,7 +81,7 @@ public class InviteActivity extends BaseActivity implements PopInviteAdapter.Ite
         // and the invite.
         groupId = getIntent().getIntExtra("groupId", 0);
         adapter = new InviteAdapter(R.layout.item_memberedite);
-        RecyclerViewHelper.bindQuickAdapter(this, rv_List, false, adapter);
+        RecyclerViewHelper.initRecyclerView(this, rv_List, false, adapter);
         adapter.setOnItemChildClickListener(this::removeSelected);
         etPhoneNum.addTextChangedListener(new TextWatcher() {
             @Override
@@ -166,7 +166,7 @@ public class InviteActivity extends BaseActivity implements PopInviteAdapter.Ite
             // The adapter gets selectedIds, so roles chosen on an earlier open start out checked
             // again.
             PopInviteAdapter adapter = new PopInviteAdapter(this, dataList, selectedIds,this);
-            RecyclerViewHelper.bindAdapter(this, rv_List, false, adapter);
+            RecyclerViewHelper.initRecyclerView(this, rv_List, false, adapter);
             rv_List.setAdapter(adapter);
         }
     }
@@ -213,7 +213,7 @@ public class InviteActivity extends BaseActivity implements PopInviteAdapter.Ite
     private void onInviteSuccess(MessageDialog2 messageDialog) {
         messageDialog.dismiss();
         // The members screen is refreshed before this screen finishes.
-        MembersActivity.getInstance().refreshMembers();
+        MembersActivity.getInstance().refreshData();
         finish();
     }
 

@@ -14,7 +14,7 @@ public class MemberEditAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
     protected void convert(BaseViewHolder helper, String item) {
         // Rows are plain role-name strings. Row positions match indexes in the activity's roleIds
         // and roleNames lists.
-        helper.a(R.id.tv_content,item);
-        helper.a(R.id.rl_delete);
+        helper.setText(R.id.tv_content,item);
+        helper.addOnClickListener(R.id.rl_delete);
     }
 }

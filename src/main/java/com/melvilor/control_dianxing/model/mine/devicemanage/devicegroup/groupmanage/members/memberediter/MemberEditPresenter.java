@@ -2,7 +2,7 @@ package com.melvilor.control_dianxing.model.mine.devicemanage.devicegroup.groupm
 
 import android.content.Context;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.melvilor.control_dianxing.base.BasePresenter;
 import com.melvilor.control_dianxing.base.CommonParams;
 import com.melvilor.control_dianxing.model.datamodel.MemberDetailModel;
@@ -29,13 +29,13 @@ public class MemberEditPresenter extends BasePresenter<MemberEditView> {
 
     @Override
     protected void loadData(final boolean isLoadMore) {
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("userNo", view.getUserNo());
         params.put("groupId", view.getGroupId());
         RetrofitLibrary.getHttp().post().apiUrl("user/userGroup/userInfoDetail").setHeader(CommonParams.getCommonParams(context)).setBodyString(params.toString(), true).build()
-        .request(new HttpObserver(context, false) {
+        .request(new HttpObserver<MemberDetailModel>(context, false) {
             @Override
-            public void onSuccess(String apiUrl, Object o1, String sTimestamp) {
+            public void onSuccess(String apiUrl, MemberDetailModel o1, String sTimestamp) {
                 onDetailLoaded(apiUrl, (MemberDetailModel) o1, sTimestamp);
             }
 
@@ -55,7 +55,7 @@ public class MemberEditPresenter extends BasePresenter<MemberEditView> {
 
     @Override
     protected void init() {
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         // Asks for page 1 with up to 100 roles and an empty name filter. A group with more than
         // 100 roles shows only the first 100 in the picker.
         params.put("currentPage", 1);
@@ -63,9 +63,9 @@ public class MemberEditPresenter extends BasePresenter<MemberEditView> {
         params.put("name", "");
         params.put("groupId", view.getGroupId());
         RetrofitLibrary.getHttp().post().apiUrl("user/roleGroup/listByPage").setHeader(CommonParams.getCommonParams(context)).setBodyString(params.toString(), true).build()
-        .request(new HttpObserver(context, true) {
+        .request(new HttpObserver<PartListModel>(context, true) {
             @Override
-            public void onSuccess(String apiUrl, Object o1, String sTimestamp) {
+            public void onSuccess(String apiUrl, PartListModel o1, String sTimestamp) {
                 onRoleListLoaded(apiUrl, (PartListModel) o1, sTimestamp);
             }
 
@@ -77,7 +77,7 @@ public class MemberEditPresenter extends BasePresenter<MemberEditView> {
 
     //修改权限
     public void modifyRoles(List<Integer> roleIds) {
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("userNo", view.getUserNo());
         params.put("groupId", view.getGroupId());
         // The whole current id list is sent as the member's roles. An empty list is sent as it is.
@@ -98,7 +98,7 @@ public class MemberEditPresenter extends BasePresenter<MemberEditView> {
 
     //查询用户是否持有设备
     public void checkOwnedDevice(int groupId) {
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("groupId", groupId);
         // The member being removed is sent under "exitUserNo" here, but under "userNo" in
         // exitGroup.
@@ -122,7 +122,7 @@ public class MemberEditPresenter extends BasePresenter<MemberEditView> {
 
     //退出该设备组
     public void exitGroup(int groupId, int strategy) {
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("groupId", groupId);
         // strategy 0 keeps the member's boxes in the group and 1 removes them too, matching the
         // dialog choices.

@@ -74,7 +74,7 @@ public class MemberEditeActivity extends BaseActivity implements PopMemberEdAdap
         userNo = getIntent().getStringExtra("useNo");
         userMobile = getIntent().getStringExtra("useMobile");
         adapter=new MemberEditAdapter(R.layout.item_memberedite);
-        RecyclerViewHelper.setupAdapterList(this,rv_List,false,adapter);
+        RecyclerViewHelper.initRecyclerView(this,rv_List,false,adapter);
         // The handler names differ from the actions: tv_right starts member removal, iv_Add opens
         // the role picker, and btn_Sure saves the roles.
         tv_right.setOnClickListener(v -> onRightClick(v));
@@ -153,7 +153,7 @@ public class MemberEditeActivity extends BaseActivity implements PopMemberEdAdap
             roleIds.add(memberRoleList.get(i).getId());
             roleNames.add(memberRoleList.get(i).getName());
         }
-        adapter.a(roleNames);
+        adapter.setNewData(roleNames);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class MemberEditeActivity extends BaseActivity implements PopMemberEdAdap
 
     private void onModifyDialogOk(MessageDialog2 modifyDialog) {
         modifyDialog.dismiss();
-        MembersActivity.getInstance().refreshMembers();
+        MembersActivity.getInstance().refreshData();
         finish();
     }
 
@@ -241,7 +241,7 @@ public class MemberEditeActivity extends BaseActivity implements PopMemberEdAdap
     private void onDeleteDialogOk(MessageDialog2 deleteDialog) {
         deleteDialog.dismiss();
         finish();
-        MembersActivity.getInstance().refreshMembers();
+        MembersActivity.getInstance().refreshData();
     }
 
     private void showPartPopup() {
@@ -259,7 +259,7 @@ public class MemberEditeActivity extends BaseActivity implements PopMemberEdAdap
         // The adapter gets the same roleIds list, so checkboxes start from the member's current
         // roles. Each check change edits roleIds and roleNames right away through onItemChecked.
         PopMemberEdAdapter adapter = new PopMemberEdAdapter(this, partList, roleIds, this);
-        RecyclerViewHelper.setupList(this, recyclerView, false, adapter);
+        RecyclerViewHelper.initRecyclerView(this, recyclerView, false, adapter);
         recyclerView.setAdapter(adapter);
     }
 
@@ -268,7 +268,7 @@ public class MemberEditeActivity extends BaseActivity implements PopMemberEdAdap
         // until btn_Sure is pressed.
         btn_Sure.setVisibility(View.VISIBLE);
         popWindow.dismiss();
-        adapter.a(roleNames);
+        adapter.setNewData(roleNames);
     }
 
     @Override

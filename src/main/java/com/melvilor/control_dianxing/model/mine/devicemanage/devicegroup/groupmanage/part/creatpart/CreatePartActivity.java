@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.melvilor.control_dianxing.R;
 import com.melvilor.control_dianxing.base.BaseActivity;
 import com.melvilor.control_dianxing.base.BasePresenter;
@@ -95,7 +95,7 @@ public class CreatePartActivity extends BaseActivity {
      * Sends the create request. State is always 1 for a new role.
      */
     private void setBackListener() {
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("name", etPartName.getText().toString());
         params.put("state", 1);
         params.put("remark", etPartShow.getText().toString());
@@ -126,7 +126,7 @@ public class CreatePartActivity extends BaseActivity {
                         dialog.dismiss();
                         // The parent list is reloaded before this screen closes, so the new role
                         // is shown on return.
-                        PartActivity.getInstance().loadList();
+                        PartActivity.setBackListener().loadList();
                         CreatePartActivity.this.finish();
                     }
                 });

@@ -195,7 +195,7 @@ public class PartEditeActivity extends BaseActivity implements PartEditeView {
     private void closeAfterDialog(MessageDialog2 dialog) {
         dialog.dismiss();
         // The parent list is reloaded before finishing, so the edit is visible on return.
-        PartActivity.getInstance().loadList();
+        PartActivity.setBackListener().loadList();
         PartEditeActivity.this.finish();
     }
 }

@@ -2,7 +2,7 @@ package com.melvilor.control_dianxing.model.mine.devicemanage.devicegroup.groupm
 
 import android.content.Context;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.melvilor.control_dianxing.base.BasePresenter;
 import com.melvilor.control_dianxing.base.CommonParams;
 import com.melvilor.control_dianxing.model.datamodel.PartModel;
@@ -35,7 +35,7 @@ public class PartEditePresenter extends BasePresenter<PartEditeView> {
     protected void loadData(boolean showLoading) {
         // The role is looked up by groupId and id. Both are 0 when the launching extras were
         // missing.
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("groupId", view.getGroupId());
         params.put("id", view.getPartId());
         RetrofitLibrary.getHttp()
@@ -44,9 +44,9 @@ public class PartEditePresenter extends BasePresenter<PartEditeView> {
                 .setHeader(CommonParams.getCommonParams(context))
                 .setBodyString(params.toString(), true)
                 .build()
-                .request(new HttpObserver(context, showLoading) {
+                .request(new HttpObserver<PartModel>(context, showLoading) {
                     @Override
-                    public void onSuccess(String message, Object data, String picUrl) {
+                    public void onSuccess(String message, PartModel data, String picUrl) {
                         showPartData(message, (PartModel) data, picUrl);
                     }
 
@@ -70,7 +70,7 @@ public class PartEditePresenter extends BasePresenter<PartEditeView> {
 
     public void updatePart() {
         // Every field is read from the view at call time, so edits made after showPart are sent.
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("groupId", view.getGroupId());
         params.put("id", view.getPartId());
         params.put("name", view.initRefreshLayout());

@@ -46,21 +46,21 @@ public class Adapter extends BaseQuickAdapter<PowerDetailModel.DataListBean,Base
 
     @Override
     protected void convert(final BaseViewHolder helper, PowerDetailModel.DataListBean item) {
-        helper.b(R.id.rl_next,item.isFather());
-        helper.a(R.id.rl_next);
-        helper.a(R.id.tv_name,item.getName());
+        helper.setVisible(R.id.rl_next,item.isFather());
+        helper.addOnClickListener(R.id.rl_next);
+        helper.setText(R.id.tv_name,item.getName());
         // Checkbox visibility, text colour and background are set in both branches because one
         // holder can be reused for either kind of row.
         if(item.getType()==1){
-            helper.b(R.id.checkbox, false);
-            helper.d(R.id.tv_name,context.getResources().getColor(R.color.color_MyCrystal));
-            helper.b(R.id.rl_bg,context.getResources().getColor(R.color.color_bgpower));
+            helper.setVisible(R.id.checkbox, false);
+            helper.setTextColor(R.id.tv_name,context.getResources().getColor(R.color.color_MyCrystal));
+            helper.setBackgroundColor(R.id.rl_bg,context.getResources().getColor(R.color.color_bgpower));
         }else {
-            helper.d(R.id.tv_name,context.getResources().getColor(R.color.colorBlack1));
-            helper.b(R.id.checkbox, true);
-            helper.b(R.id.rl_bg,context.getResources().getColor(R.color.white));
+            helper.setTextColor(R.id.tv_name,context.getResources().getColor(R.color.colorBlack1));
+            helper.setVisible(R.id.checkbox, true);
+            helper.setBackgroundColor(R.id.rl_bg,context.getResources().getColor(R.color.white));
             // 先置空监听，避免下面的setChecked()触发监听
-            CheckBox cbx = helper.b(R.id.checkbox);
+            CheckBox cbx = helper.getView(R.id.checkbox);
             cbx.setOnCheckedChangeListener(null);
             // Any tip value other than 1 shows as unchecked.
             if(item.getTip()==1){

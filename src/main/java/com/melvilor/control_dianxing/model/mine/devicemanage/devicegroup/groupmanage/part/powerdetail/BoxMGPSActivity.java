@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.common.json.RequestParams;
+import com.alibaba.fastjson.JSONObject;
 import com.melvilor.control_dianxing.R;
 import com.melvilor.control_dianxing.base.BasePresenter;
 import com.melvilor.control_dianxing.base.BaseActivity;
@@ -76,7 +76,7 @@ public class BoxMGPSActivity extends BaseActivity implements Adapter.OnItemCheck
         }
         // Emptied before the request so a reload replaces the rows instead of appending to them.
         filteredList.clear();
-        RequestParams params = new RequestParams();
+        JSONObject params = new JSONObject();
         params.put("groupId", groupId);
         // partId is sent under the key roleGroupId.
         params.put("roleGroupId", partId);
@@ -97,7 +97,7 @@ public class BoxMGPSActivity extends BaseActivity implements Adapter.OnItemCheck
                                 filteredList.add(dataList.get(i));
                             }
                         }
-                        adapter.a(filteredList);
+                        adapter.setNewData(filteredList);
                     }
                     @Override
                     public void onError(String tag, int code, String msg) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.common.json.RequestParams;
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melvilor.control_dianxing.R;
 import com.melvilor.control_dianxing.base.BasePresenter;
@@ -111,7 +111,7 @@ public class GroupMGPSActivity extends BaseActivity implements Adapter.OnItemChe
         }
         // Emptied before the request so a reload replaces the rows instead of appending to them.
         filteredList.clear();
-        RequestParams params = new RequestParams();
+        JSONObject params = new JSONObject();
         params.put("groupId", groupId);
         // partId is sent under the key roleGroupId.
         params.put("roleGroupId", partId);
@@ -132,7 +132,7 @@ public class GroupMGPSActivity extends BaseActivity implements Adapter.OnItemChe
                                 filteredList.add(dataList.get(i));
                             }
                         }
-                        adapter.a(filteredList);
+                        adapter.setNewData(filteredList);
                     }
                     @Override
                     public void onError(String tag, int code, String msg) {

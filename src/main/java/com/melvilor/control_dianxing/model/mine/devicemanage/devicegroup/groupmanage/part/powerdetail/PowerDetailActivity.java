@@ -61,7 +61,7 @@ public class PowerDetailActivity extends BaseActivity implements Adapter.OnItemC
         // The check mode is taken from the PartActivity instance's power type when the screen is
         // built.
         adapter.setCheckMode(PartActivity.setBackListener().getPowerType());
-        RecyclerViewHelper.setup(this, recycleView, false, adapter);
+        RecyclerViewHelper.initRecyclerView(this, recycleView, false, adapter);
         adapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
     }
 
@@ -117,7 +117,7 @@ public class PowerDetailActivity extends BaseActivity implements Adapter.OnItemC
                 childItems.add(allItems.get(i));
             }
         }
-        adapter.a(childItems);
+        adapter.setNewData(childItems);
         // entries with tip == 1 start out selected
         for (int i = 0; i < childItems.size(); i++) {
             if (childItems.get(i).getTip() == 1) {

@@ -2,7 +2,7 @@ package com.melvilor.control_dianxing.model.mine.devicemanage.devicegroup.groupm
 
 import android.content.Context;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.melvilor.control_dianxing.base.BasePresenter;
 import com.melvilor.control_dianxing.base.CommonParams;
 import com.melvilor.control_dianxing.model.datamodel.PowerDetailModel;
@@ -34,7 +34,7 @@ public class PowerDetailPresenter extends BasePresenter<PowerDetailView> {
     @Override
     protected void loadData(boolean isRefreshData) {
         // The refresh flag is ignored; every call sends the same request.
-        e_2 requestParams = new e_2();
+        JSONObject requestParams = new JSONObject();
         requestParams.put("groupId", view.getGroupId());
         // roleGroupId comes from the view's initRefreshLayout value.
         requestParams.put("roleGroupId", view.initRefreshLayout());
@@ -65,7 +65,7 @@ public class PowerDetailPresenter extends BasePresenter<PowerDetailView> {
      * Ids are sent as given, with no removal of duplicates; an empty list is still sent.
      */
     public void updateSelected(List<Integer> ids) {
-        e_2 requestParams = new e_2();
+        JSONObject requestParams = new JSONObject();
         requestParams.put("groupId", view.getGroupId());
         requestParams.put("roleGroupId", view.initRefreshLayout());
         // parentId limits the update to the current level.
