@@ -1,7 +1,21 @@
 package com.melvilor.control_dianxing;
 
+import android.content.Context;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.melvilor.control_dianxing.utils.PasswordEncrypter;
+import com.melvilor.control_dianxing.utils.SpUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubbox.StubBox;
@@ -25,6 +39,44 @@ public final class Stands {
             box = StubBox.start("DX2024000001", StubBox.DISCOVERY_PORT);
             System.setProperty("box.hotspot", box.address());
         }
+    }
+
+    /** Posts a JSON body to the stand-in server as the app does, and returns the envelope. */
+    public static JsonObject post(String path, String token, Map<String, Object> body) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.address() + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        if (token != null) {
+            http.setRequestProperty("token", token);
+        }
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = http.getInputStream()) {
+            return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+        }
+    }
+
+    /**
+     * A test's own set-up: registers the mobile with the password through the server's register
+     * path (SMS code, marking), logs it in, and stores the token and phone where the app keeps them.
+     */
+    public static String signUp(String mobile, String password) throws Exception {
+        up();
+        String encrypted = PasswordEncrypter.encrypt(password);
+        post("user/mobile/send/msg", null, Map.of("mobile", mobile, "type", 1));
+        String marking = post("user/mobile/checkoutNode", null,
+                Map.of("mobile", mobile, "code", server.accounts.lastCode(mobile), "type", 1))
+                .getAsJsonObject("data").get("marking").getAsString();
+        post("user/user/register", null, Map.of("mobile", mobile, "securityCode", "",
+                "password", encrypted, "marking", marking, "channelNo", "4"));
+        String token = post("user/user/login", null, Map.of("mobile", mobile, "password", encrypted, "loginType", "1"))
+                .getAsJsonObject("data").get("token").getAsString();
+        Context context = RuntimeEnvironment.getApplication();
+        SpUtils.saveString(context, "user_token", token);
+        SpUtils.saveString(context, "user_phone", mobile);
+        return token;
     }
 
     /** Runs the main looper until the condition holds, failing after 10 s. */
