@@ -71,8 +71,14 @@ public class Accounts {
         if (sent == null || !sent.equals(code)) {
             return false;
         }
-        codes.values().removeIf(sent::equals);
+        consume(mobile, sent);
         return true;
+    }
+
+    /** A code is used once: it goes from every entry of that mobile that holds it. */
+    private void consume(String mobile, String code) {
+        codes.entrySet().removeIf(e -> e.getValue().equals(code)
+                && (e.getKey().equals(mobile) || e.getKey().startsWith(mobile + "#")));
     }
 
     private Object sendCode(StubServer.Call call) {
@@ -97,11 +103,9 @@ public class Accounts {
 
     private Object checkCode(StubServer.Call call) {
         String key = call.str("mobile") + "#" + call.num("type", 0);
-        String code = codes.get(key);
-        if (code == null || !code.equals(call.str("code"))) {
+        if (!useCode(call.str("mobile"), call.num("type", 0), call.str("code"))) {
             throw StubServer.refuse("验证码错误");
         }
-        codes.values().removeIf(code::equals);
         String marking = UUID.randomUUID().toString().replace("-", "");
         markings.put(marking, key);
         Map<String, Object> data = new LinkedHashMap<>();
@@ -140,7 +144,7 @@ public class Accounts {
             if (user == null || code == null || !code.equals(call.str("code"))) {
                 throw StubServer.refuse("验证码错误");
             }
-            codes.values().removeIf(code::equals);
+            consume(mobile, code);
         } else if (user == null || !user.password.equals(call.str("password"))) {
             throw StubServer.refuse("手机号或密码错误");
         }

@@ -1,5 +1,6 @@
 package com.melvilor.control_dianxing.model.login;
 
+import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -14,7 +15,10 @@ import com.melvilor.control_dianxing.R;
 import com.melvilor.control_dianxing.base.BaseActivity;
 import com.melvilor.control_dianxing.base.BasePresenter;
 import com.melvilor.control_dianxing.model.datamodel.LoginModel;
+import com.melvilor.control_dianxing.model.main.CompanyMainActivity;
+import com.melvilor.control_dianxing.model.main.PersonalMainActivity;
 import com.melvilor.control_dianxing.utils.CountdownTextTimer;
+import com.melvilor.control_dianxing.utils.SpUtils;
 import com.melvilor.control_dianxing.utils.StatusBarUtils;
 
 public class CodeLoginActivity extends BaseActivity implements LoginView {
@@ -105,9 +109,14 @@ public class CodeLoginActivity extends BaseActivity implements LoginView {
 
     @Override
     public void onLoginSuccess(LoginModel result) {
+        SpUtils.saveString(this, "user_token", result.getToken());
+        SpUtils.saveString(this, "user_phone", getPhone());
         if (type!=1){
+            startActivity(new Intent(this, CompanyMainActivity.class));
         }else {
+            startActivity(new Intent(this, PersonalMainActivity.class));
         }
+        finish();
     }
 
     @OnClick({R.id.tv_getCode, R.id.btn_login})

@@ -213,6 +213,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         // The token is stored before the main screen starts, and finish then drops login from the
         // back stack.
         SpUtils.saveString(this, "user_token", result.getToken());
+        SpUtils.saveString(this, "user_phone", getPhone());
         startActivity(intent);
         finish();
     }

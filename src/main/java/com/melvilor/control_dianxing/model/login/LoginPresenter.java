@@ -133,7 +133,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     }
 
     /**
-     * 检查手机号与验证码输入并组装参数
+     * 检查手机号与验证码输入，组装参数并提交验证码登录
      */
     public void verifyCode() {
 
@@ -150,6 +150,17 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         params.put("mobile", view.getPhone());
         params.put("code", view.getVerifyCode());
         params.put("type", 1);
+
+        RetrofitLibrary.getHttp().post().apiUrl("user/user/login")
+                .setHeader(CommonParams.getCommonParams(context))
+                .setBodyString(params.toString(), true)
+                .build().request(new HttpObserver<LoginModel>(context, true) {
+
+            @Override
+            public void onSuccess(String message, LoginModel model, String errCode) {
+                view.onLoginSuccess(model);
+            }
+        });
     }
 
 }
