@@ -12,13 +12,14 @@ import java.util.Set;
 
 /**
  * The stand-in server's notices (messages) to users. Notices are made by what happens to users
- * (notify), belong to the mobile they were sent to and are listed newest first. State: 0 unread,
- * 1 read; an invitation (type 2) becomes 3 when agreed and 4 when refused.
+ * (notify), belong to the user of the mobile they were sent to (kept when that user changes the
+ * mobile) and are listed newest first. State: 0 unread, 1 read; an invitation (type 2) becomes 3
+ * when agreed and 4 when refused.
  */
 public class Notices {
 
     static class Notice {
-        String mobile;
+        Accounts.User user;
         String noticeNo;
         String noticeSign;
         int type;
@@ -56,7 +57,7 @@ public class Notices {
     /** Stores a new unread notice for a mobile: type 1 plain notice, 2 device-group invitation. */
     public void notify(String mobile, int type, String title, String content, String sendMobile, String noticeSign) {
         Notice notice = new Notice();
-        notice.mobile = mobile;
+        notice.user = server.accounts.userByMobile(mobile);
         notice.type = type;
         notice.title = title;
         notice.content = content;
@@ -72,7 +73,7 @@ public class Notices {
     private List<Notice> own(StubServer.Call call) {
         List<Notice> own = new ArrayList<>();
         for (Notice notice : notices) {
-            if (notice.mobile.equals(call.user.mobile)) {
+            if (notice.user == call.user) {
                 own.add(notice);
             }
         }
