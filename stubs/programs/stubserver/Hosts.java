@@ -62,6 +62,17 @@ public class Hosts {
         return host.machineKey;
     }
 
+    /** Sets a granted host's state (1 running, 2 stopped, 3 being allocated), as its operator would. */
+    public void setHostState(String machineKey, int state) {
+        synchronized (server) {
+            for (Host host : hosts) {
+                if (host.machineKey.equals(machineKey)) {
+                    host.state = state;
+                }
+            }
+        }
+    }
+
     /** Publishes a release; its file is served at download/app-<version>.apk. */
     public void publishVersion(String version, String introduce, boolean force) {
         synchronized (server) {

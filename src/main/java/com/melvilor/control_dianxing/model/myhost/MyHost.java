@@ -156,7 +156,7 @@ public class MyHost extends BaseFragment implements MyHostView {
         // Called after a successful status check. The first time ("first_connect" unset), the flag
         // is saved and the tip is shown, and its button opens the remote screen. Later calls open
         // RemoteActivity directly with the stored key.
-        if (!SpUtils.getBoolean2(PersonalMainActivity.getInstance(), "first_connect")) {
+        if (!SpUtils.getAppBoolean(PersonalMainActivity.getInstance(), "first_connect")) {
             SpUtils.saveAppBoolean(PersonalMainActivity.getInstance(), "first_connect", Boolean.valueOf(true));
             showTipPopup();
         } else {
