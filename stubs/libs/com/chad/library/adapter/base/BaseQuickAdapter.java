@@ -88,13 +88,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.emptyView = emptyView;
     }
 
-    // Footer views sit in one row below the data; a view still held by another parent leaves it.
+    // Footer views sit in one row below the data; as in the library, a view that already has a
+    // parent (a footer added twice) throws IllegalStateException.
     public void addFooterView(View footer) {
         if (footerLayout == null) {
             footerLayout = new LinearLayout(footer.getContext());
             footerLayout.setOrientation(LinearLayout.VERTICAL);
         }
-        detach(footer);
         footerLayout.addView(footer, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         notifyDataSetChanged();

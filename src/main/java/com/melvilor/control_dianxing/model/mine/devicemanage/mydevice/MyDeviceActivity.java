@@ -116,6 +116,17 @@ public class MyDeviceActivity extends BaseActivity implements MyDeviceView {
     }
 
     @Override
+    public void showMoreDevices(MyDevicesModel myDevicesBean) {
+        adapter.addData(myDevicesBean.getDataList());
+        if (myDevicesBean.getPage().getCurrentPage() == myDevicesBean.getPage().getNextPage()) {
+            adapter.loadMoreEnd();
+        } else {
+            adapter.setEnableLoadMore(true);
+            adapter.loadMoreComplete();
+        }
+    }
+
+    @Override
     public void showError(String errorMsg, int errorCode) {
         // The error view appears only while nothing is listed; a failure with devices shown leaves
         // them in place.

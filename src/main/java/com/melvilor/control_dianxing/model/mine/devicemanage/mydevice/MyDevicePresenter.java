@@ -39,6 +39,7 @@ public class MyDevicePresenter extends BasePresenter<MyDeviceView> {
                 .request(new HttpObserver<MyDevicesModel>(context, false) {
                     @Override
                     public void onSuccess(String tag, MyDevicesModel myDevicesBean, String msg) {
+                        view.showMoreDevices(myDevicesBean);
                         currentPage++;
                         view.finishRefresh();
                     }

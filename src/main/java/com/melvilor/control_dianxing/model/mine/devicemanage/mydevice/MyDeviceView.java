@@ -11,6 +11,11 @@ public interface MyDeviceView extends BaseView {
     void showDevices(MyDevicesModel myDevicesBean);
 
     /**
+     * Appends a further page to the list.
+     */
+    void showMoreDevices(MyDevicesModel myDevicesBean);
+
+    /**
      * Called for failures of both the first page and later pages.
      */
     void showError(String errorMsg, int errorCode);

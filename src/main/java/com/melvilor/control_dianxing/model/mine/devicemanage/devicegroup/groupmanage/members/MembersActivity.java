@@ -212,7 +212,10 @@ public class MembersActivity extends BaseActivity implements MembersView{
         // edits the tapped member, 11 confirms its state change.
         switch (resourceId){
             case 8:
-                adapter.addFooterView(footerView);
+                // Every load checks 8 again; the footer is added only the first time.
+                if (footerView.getParent() == null) {
+                    adapter.addFooterView(footerView);
+                }
                 break;
             case 9:
                 Intent intent = new Intent(this,InviteActivity.class);

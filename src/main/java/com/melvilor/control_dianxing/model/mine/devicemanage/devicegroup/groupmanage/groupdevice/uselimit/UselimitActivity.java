@@ -224,7 +224,9 @@ public class UselimitActivity extends BaseActivity implements PopAdapter.OnItemC
     @Override
     public void showSearchResult(SearchMerberModel model) {
         userList=model.getDataList();
-        // With zero matches the confirm button is hidden and the adapter keeps its previous rows.
+        // The rows always follow userList, which ticks index; with zero matches the confirm button
+        // is hidden.
+        popAdapter.setNewData(userList);
         if (model.getPage().getTotalCount()==0){
             sureButton.setVisibility(View.GONE);
             emptyText.setVisibility(View.VISIBLE);
@@ -232,7 +234,6 @@ public class UselimitActivity extends BaseActivity implements PopAdapter.OnItemC
         }else {
             emptyText.setVisibility(View.GONE);
             sureButton.setVisibility(View.VISIBLE);
-            popAdapter.setNewData(model.getDataList());
         }
     }
 
