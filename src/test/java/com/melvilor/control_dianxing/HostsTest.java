@@ -30,7 +30,6 @@ import com.melvilor.control_dianxing.model.start.SplashActivity;
 import com.melvilor.control_dianxing.utils.DateUtils;
 import com.melvilor.control_dianxing.utils.SpUtils;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +42,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.security.Permission;
 import java.time.Duration;
@@ -67,11 +65,6 @@ public class HostsTest {
     @Before
     public void setUp() throws Exception {
         Stands.up();
-        // ButterKnife ignores clicks until a posted runnable runs; one left by an earlier test's
-        // looper would ignore every click here
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
     }
 
     /** Taps the view, then lets the main looper run what the tap posted. */

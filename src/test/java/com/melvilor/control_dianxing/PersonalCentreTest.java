@@ -21,6 +21,7 @@ import com.melvilor.control_dianxing.model.main.PersonalMainActivity;
 import com.melvilor.control_dianxing.model.mine.helpcenter.BaseUseActivity;
 import com.melvilor.control_dianxing.model.mine.helpcenter.HelpCenterActivity;
 import com.melvilor.control_dianxing.model.mine.helpcenter.YunHostUseActivity;
+import com.melvilor.control_dianxing.model.mine.messagecenter.MessageAdapter;
 import com.melvilor.control_dianxing.model.mine.messagecenter.MessageCenterViewActivity;
 import com.melvilor.control_dianxing.model.mine.messagecenter.messagedetail.MessageDetailActivity;
 import com.melvilor.control_dianxing.model.mine.mycoupon.CouponActivity;
@@ -385,7 +386,8 @@ public class PersonalCentreTest {
         }
         assertEquals(1, unread);
 
-        Stands.await(() -> list.getAdapter().getItemCount() == 10);
+        // the reloaded list shows the second row read
+        Stands.await(() -> ((MessageAdapter) list.getAdapter()).getData().get(1).getState() != 0);
         tap(messages.findViewById(R.id.tv_right));
         tap(row(list, 1).findViewById(R.id.checkbox));
         assertEquals("确定要删除选中消息吗？", deleteQuestion(messages));

@@ -10,7 +10,10 @@ import com.melvilor.control_dianxing.utils.SpUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -33,6 +36,11 @@ public final class Stands {
     }
 
     public static synchronized void up() throws Exception {
+        // ButterKnife ignores clicks until a runnable posted by the last click runs; one left over
+        // by an earlier test would make every click of this one ignored
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         if (server == null) {
             server = StubServer.start(0);
             System.setProperty("stub.server", server.address());

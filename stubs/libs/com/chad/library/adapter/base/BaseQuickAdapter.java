@@ -88,8 +88,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.emptyView = emptyView;
     }
 
-    // Footer views sit in one row below the data; as in the library, a view that already has a
-    // parent (a footer added twice) throws IllegalStateException.
+    // Footer views sit in one row below the data; a view that already has a parent (a footer
+    // added twice) throws IllegalStateException, as ViewGroup.addView does.
     public void addFooterView(View footer) {
         if (footerLayout == null) {
             footerLayout = new LinearLayout(footer.getContext());
