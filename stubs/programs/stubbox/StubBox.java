@@ -14,8 +14,10 @@ import org.java_websocket.server.WebSocketServer;
 import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.SocketException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -29,7 +31,10 @@ import java.util.UUID;
  * Stand-in for the box the app finds and sets up on the local network, a device that cannot be had
  * here. It answers UDP discovery on port 9002 by sending {"action","address","box_id"} to the asker's
  * port 9003, and serves a websocket (Draft_17) on this machine answering each command of the box
- * protocol from its own state: session token, uplink, Wi-Fi networks, Bluetooth devices.
+ * protocol from its own state: session token, uplink, Wi-Fi networks, Bluetooth devices. Joining a
+ * network or turning Wi-Fi off takes the box off the phone's link: it closes the session's socket,
+ * and after a join answers re-discovery (action "2") for its id; the phone that comes back keeps
+ * its session token.
  * Run: see README.md.
  */
 public class StubBox {
@@ -70,13 +75,15 @@ public class StubBox {
     private boolean wired;
     private boolean wifiOn = true;
     private Network joined;
+    /** Joined another network since the last handshake: answers action "2", and keeps the token. */
     private boolean moved;
     private final Map<String, Network> networks = new LinkedHashMap<>();
     private boolean bluetoothOn;
     private final String bluetoothName;
     private final List<Device> devices = new ArrayList<>();
 
-    public StubBox(String boxId, int discoveryPort) throws IOException {
+    /** A box listening for discovery on the address given: any address of this machine, or one network's. */
+    public StubBox(String boxId, InetSocketAddress discovery) throws IOException {
         this.boxId = boxId;
         bluetoothName = "Box-" + boxId.substring(boxId.length() - 4);
         try (ServerSocket probe = new ServerSocket(0)) {
@@ -85,20 +92,41 @@ public class StubBox {
         ws = new Server(new InetSocketAddress("127.0.0.1", wsPort));
         udp = new DatagramSocket(null);
         udp.setReuseAddress(true);
-        udp.bind(new InetSocketAddress(discoveryPort));
+        udp.setBroadcast(true);
+        udp.bind(discovery);
         addNetwork("Home-WiFi", "12345678", "-45");
         addNetwork("Office-5G", "office888", "-60");
-        addNetwork("Guest", "", "-70");
+        addNetwork("Cafe", "cafe2024", "-70");
+        addNetwork("Guest", "", "-75");
         joined = networks.get("Home-WiFi");
         joined.saved = true;
-        addDevice("Keyboard", "11:22:33:44:55:01", true);
-        addDevice("Mouse", "11:22:33:44:55:02", true);
-        addDevice("Headset", "11:22:33:44:55:03", false);
+        networks.get("Office-5G").saved = true;
+        addDevice("Mouse", "11:22:33:44:55:01", true);
+        addDevice("Headset", "11:22:33:44:55:02", false);
+        addDevice("Keyboard", "11:22:33:44:55:03", true);
+        devices.get(0).paired = true;
+        devices.get(0).connected = true;
+        devices.get(1).paired = true;
     }
 
-    public static StubBox start(String boxId, int discoveryPort) throws IOException {
-        StubBox box = new StubBox(boxId, discoveryPort);
+    public static StubBox start(String boxId, int discoveryPort) throws IOException, InterruptedException {
+        return start(boxId, new InetSocketAddress(discoveryPort));
+    }
+
+    public static StubBox start(String boxId, InetSocketAddress discovery) throws IOException, InterruptedException {
+        StubBox box = new StubBox(boxId, discovery);
         box.ws.start();
+        // The server binds its port on its own thread: wait until it takes connections.
+        for (int i = 0; ; i++) {
+            try (Socket probe = new Socket("127.0.0.1", box.wsPort)) {
+                break;
+            } catch (IOException notYet) {
+                if (i == 500) {
+                    throw notYet;
+                }
+                Thread.sleep(10);
+            }
+        }
         Thread thread = new Thread(box::discovery, "stub-box-udp");
         thread.setDaemon(true);
         thread.start();
@@ -112,6 +140,18 @@ public class StubBox {
 
     public void stop() throws IOException, InterruptedException {
         udp.close();
+        // The server's stop() holds its connection set while closing each connection, and a
+        // connection closing at that moment waits for the set: close them first, then stop.
+        List<WebSocket> open;
+        synchronized (ws.connections()) {
+            open = new ArrayList<>(ws.connections());
+        }
+        for (WebSocket conn : open) {
+            conn.close(1001);
+        }
+        for (int i = 0; i < 200 && !ws.connections().isEmpty(); i++) {
+            Thread.sleep(10);
+        }
         ws.stop();
     }
 
@@ -166,7 +206,11 @@ public class StubBox {
                     reply.put("address", address());
                     reply.put("box_id", boxId);
                     byte[] bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-                    udp.send(new DatagramPacket(bytes, bytes.length, packet.getAddress(), REPLY_PORT));
+                    // An asker on this machine is answered on its loopback broadcast: several
+                    // phones (test runs) may listen on 9003 here, and a unicast reaches only one.
+                    InetAddress to = packet.getAddress().isLoopbackAddress()
+                            ? InetAddress.getByName("127.255.255.255") : packet.getAddress();
+                    udp.send(new DatagramPacket(bytes, bytes.length, to, REPLY_PORT));
                 }
             } catch (SocketException closed) {
                 return;
@@ -192,7 +236,10 @@ public class StubBox {
                 throw new Refusal("403", "设备正被其他手机连接");
             }
             session = conn;
-            token = UUID.randomUUID().toString().replace("-", "");
+            if (!moved) {
+                token = UUID.randomUUID().toString().replace("-", "");
+            }
+            moved = false;
             Map<String, String> data = new LinkedHashMap<>();
             data.put("token", token);
             return data;
@@ -305,15 +352,15 @@ public class StubBox {
     }
 
     /**
-     * Joins a network: a saved one with no password, or any with its password. The box leaves the
-     * phone's current link, then answers re-discovery (action "2") on the new network.
+     * Joins a network: an open one, a saved one with no password, or any with its password. The box
+     * leaves the phone's current link, then answers re-discovery (action "2") on the new network.
      */
     private void join(String ssid, String password) {
         Network network = networks.get(ssid);
         if (network == null) {
             throw new Refusal("404", "找不到该网络");
         }
-        if (!(network.saved && password.isEmpty()) && !network.password.equals(password)) {
+        if (!network.password.isEmpty() && !(network.saved && password.isEmpty()) && !network.password.equals(password)) {
             throw new Refusal("401", "密码错误");
         }
         network.saved = true;
@@ -405,6 +452,9 @@ public class StubBox {
             reply.put("cmd_id", cmd);
             reply.put("info", child);
             conn.send(gson.toJson(reply));
+            if (child.get("code").equals("200") && (cmd.equals("00010011") || cmd.equals("00010110"))) {
+                conn.close(1000, "box left the network");
+            }
         }
 
         @Override
@@ -413,7 +463,7 @@ public class StubBox {
         }
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         String id = args.length > 0 ? args[0] : "DX2024000001";
         StubBox box = start(id, DISCOVERY_PORT);
         System.out.println("[stub-box] box " + id + " at " + box.address() + ", discovery on UDP " + DISCOVERY_PORT);

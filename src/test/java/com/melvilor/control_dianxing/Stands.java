@@ -1,6 +1,10 @@
 package com.melvilor.control_dianxing;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 
 import com.google.gson.Gson;
@@ -9,10 +13,12 @@ import com.melvilor.control_dianxing.utils.PasswordEncrypter;
 import com.melvilor.control_dianxing.utils.SpUtils;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -77,6 +83,19 @@ public final class Stands {
         SpUtils.saveString(context, "user_token", token);
         SpUtils.saveString(context, "user_phone", mobile);
         return token;
+    }
+
+    /**
+     * The phone's Wi-Fi: joined to the network ssid with this machine's address (127.0.0.1), and
+     * announced to the screens listening, by the connectivity broadcast.
+     */
+    public static void phoneWifi(String ssid) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
+        shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /** Runs the main looper until the condition holds, failing after 10 s. */

@@ -13,8 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app as Android does when its icon is tapped: Robolectric creates MyApp and the
- * manifest's MAIN/LAUNCHER activity, with the stand-in server and box running, and this prints
- * the screen the app lands on. README.md names the command.
+ * manifest's MAIN/LAUNCHER activity, with the stand-in server and box running and the phone's
+ * Wi-Fi on this machine, and this prints the screen the app lands on. README.md names the command.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -22,6 +22,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Stands.up();
+        Stands.phoneWifi("Home-WiFi");
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity launcher = Robolectric.buildActivity(

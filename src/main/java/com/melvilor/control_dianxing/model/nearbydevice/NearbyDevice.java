@@ -53,8 +53,8 @@ public class NearbyDevice extends BaseFragment implements NearbyDeviceView {
     private Animation radarAnimation;
 
     /**
-     * After showDevices this is the presenter's own list, the same one given to the adapter, so
-     * click positions index it directly.
+     * After showDevices this is a copy of the presenter's list, the one given to the adapter, so
+     * click positions index it directly while the next scan refills the presenter's.
      */
     private List<UdpResponse> devices = new ArrayList<>();
 
@@ -138,17 +138,18 @@ public class NearbyDevice extends BaseFragment implements NearbyDeviceView {
     @Override
     public void showDevices(List<UdpResponse> devices) {
         // Called on the UI thread through the presenter's handler.
-        this.devices = devices;
+        this.devices = new ArrayList<>(devices);
         radarView.clearAnimation();
         ll_searching.setVisibility(View.GONE);
         rv_device_list.setVisibility(View.VISIBLE);
-        deviceAdapter.setNewData(devices);
+        deviceAdapter.setNewData(this.devices);
     }
 
     @Override
     public void initRefreshLayout() {
         radarView.clearAnimation();
         ll_searching.setVisibility(View.GONE);
+        rv_device_list.setVisibility(View.GONE);
         ll_NoDevice.setVisibility(View.VISIBLE);
     }
 

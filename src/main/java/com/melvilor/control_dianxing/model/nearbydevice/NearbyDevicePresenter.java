@@ -74,8 +74,6 @@ public class NearbyDevicePresenter extends BasePresenter<NearbyDeviceView> {
     }
 
     public void scanDevices(Context context) {
-        // This is the same list object handed to the view, so it is emptied at the start of every
-        // scan.
         devices.clear();
         JSONObject data = new JSONObject();
         try {
