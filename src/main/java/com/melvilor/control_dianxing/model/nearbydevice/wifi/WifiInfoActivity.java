@@ -486,8 +486,8 @@ public class WifiInfoActivity extends ReceiverActivity implements NetBroadcastRe
                     receiveSocket.receive(receivePacket); //接收
                     String receiveString = new String(receivePacket.getData(), receivePacket.getOffset(), receivePacket.getLength());
                     Log.i("WifiInfoActivity", "receiveData: " + receiveString);
-                    UdpResponse udpResponse = ResponseCodec.decoderUDPModel(receiveString);
-                    if (!receiveString.equals("") && udpResponse.getBox_id().equals(jo.optString("box_id"))) {//只认所找的盒子
+                    if (!receiveString.equals("")) {
+                        UdpResponse udpResponse = ResponseCodec.decoderUDPModel(receiveString);
                         if (udpResponses.size() > 0) {
                             scanning = false;
                             continue;
