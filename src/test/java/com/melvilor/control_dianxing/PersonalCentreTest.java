@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.melvilor.control_dianxing.model.adapter.FragmentAdapter;
@@ -231,7 +232,7 @@ public class PersonalCentreTest {
         String adminToken = invite(admin, user, 1);
         MessageCenterViewActivity messages = fromMine(R.id.tv_messageCenter, MessageCenterViewActivity.class);
         RecyclerView list = messages.findViewById(R.id.rv_message_list);
-        Stands.await(() -> list.getAdapter().getItemCount() == 1);
+        Stands.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
         tap(row(list, 0));
         MessageDetailActivity detail = next(messages, MessageDetailActivity.class);
         Stands.await(() -> detail.findViewById(R.id.ff_empty).getVisibility() == View.GONE);
@@ -247,7 +248,7 @@ public class PersonalCentreTest {
         use(admin, adminToken);
         MessageCenterViewActivity told = fromMine(R.id.tv_messageCenter, MessageCenterViewActivity.class);
         RecyclerView toldList = told.findViewById(R.id.rv_message_list);
-        Stands.await(() -> toldList.getAdapter().getItemCount() == 1);
+        Stands.await(() -> ((BaseQuickAdapter<?, ?>) toldList.getAdapter()).getData().size() == 1);
         tap(row(toldList, 0));
         MessageDetailActivity notice = next(told, MessageDetailActivity.class);
         Stands.await(() -> notice.findViewById(R.id.ff_empty).getVisibility() == View.GONE);
@@ -404,7 +405,7 @@ public class PersonalCentreTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确定要删除选中消息吗？", text(confirm, R.id.tv_dialog_message));
         tap(confirm.findViewById(R.id.btn_dialog_right));
-        Stands.await(() -> list.getAdapter().getItemCount() == 1);
+        Stands.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
         JsonArray left = list(token, "user/notice/info/listByPage", Map.of());
         assertEquals(1, left.size());
         assertEquals(kept, left.get(0).getAsJsonObject().get("noticeNo").getAsString());
@@ -417,7 +418,7 @@ public class PersonalCentreTest {
         String adminToken = invite("13770000802", user, 1);
         MessageCenterViewActivity messages = fromMine(R.id.tv_messageCenter, MessageCenterViewActivity.class);
         RecyclerView list = messages.findViewById(R.id.rv_message_list);
-        Stands.await(() -> list.getAdapter().getItemCount() == 1);
+        Stands.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
         tap(row(list, 0));
         Intent opened = shadowOf(messages).getNextStartedActivity();
         MessageDetailActivity first = Robolectric.buildActivity(MessageDetailActivity.class, opened).setup().get();

@@ -106,16 +106,24 @@ public final class Stands {
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
-    /** Runs the main looper until the condition holds, failing after 10 s. */
+    /**
+     * Runs the main looper until the condition holds, failing after 10 s. A condition that throws
+     * (a view not there yet) counts as not holding.
+     */
     public static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
+            RuntimeException last = null;
+            try {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
+            } catch (RuntimeException e) {
+                last = e;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting");
+                throw new AssertionError("timed out waiting", last);
             }
             Thread.sleep(10);
         }

@@ -11,6 +11,7 @@ import com.melvilor.control_dianxing.websocket.request.SocketRequest;
 import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.drafts.Draft_17;
@@ -31,6 +32,7 @@ public class WebSocketManager extends WebSocketClient {
     public static boolean connected = false;
 
     private Context context;
+    private final CountDownLatch opened = new CountDownLatch(1);
 
     public WebSocketManager(URI serverUri, Context context) {
         super(serverUri, new Draft_17());
@@ -39,8 +41,11 @@ public class WebSocketManager extends WebSocketClient {
         connected = false;
         try {
             // Blocks the caller until the connection opens or fails, so constructing this on the
-            // main thread stalls the UI.
-            this.connectBlocking();
+            // main thread stalls the UI. connectBlocking returns before onOpen has run, so this also
+            // waits for onOpen: a request sent right after connecting needs connected set.
+            if (this.connectBlocking()) {
+                opened.await();
+            }
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -86,6 +91,7 @@ public class WebSocketManager extends WebSocketClient {
             map.put("device_id", "123456");
             sendRequest("10", "00010001", "", "00010001", map);
         }
+        opened.countDown();
     }
 
     @Override
