@@ -3,7 +3,6 @@ package com.melvilor.control_dianxing;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -34,12 +33,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Map;
 import java.util.Random;
 
 import stubserver.StubServer;
 
+import static com.melvilor.control_dianxing.Stands.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -60,7 +59,7 @@ public class AccountTest {
     @Test
     public void agreementPopupLinksDisagreeAndAgree() throws Exception {
         LoginActivity login = choose(R.id.cv_personal, LoginActivity.class);
-        afterHalfASecond();
+        idle(500); // the login screen shows its agreement popup after 500 ms
         TextView terms = popup(login, "popupWindow").findViewById(R.id.tv_content1);
         Spanned text = (Spanned) terms.getText();
         text.getSpans(47, 48, ClickableSpan.class)[0].onClick(terms);
@@ -71,11 +70,11 @@ public class AccountTest {
         assertTrue(login.isFinishing());
 
         login = open(LoginActivity.class, new Intent());
-        afterHalfASecond();
+        idle(500);
         click(popup(login, "popupWindow"), R.id.tv_agree);
         assertNull(popup(login, "popupWindow"));
         login = open(LoginActivity.class, new Intent());
-        afterHalfASecond();
+        idle(500);
         assertNull(popup(login, "popupWindow"));
     }
 
@@ -114,9 +113,9 @@ public class AccountTest {
         type(register, R.id.et_phone, mobile);
         assertTrue(getCode.isEnabled());
         sms(register, mobile);
-        assertEquals("60s", ((TextView) getCode).getText().toString());
+        assertEquals("60s", text(getCode));
         assertFalse(getCode.isEnabled());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        idle(60000);
         assertTrue(getCode.isEnabled());
 
         type(register, R.id.et_pwd, "abc12345");
@@ -181,7 +180,7 @@ public class AccountTest {
         PersonalInfoActivity info = mine(main, R.id.tv_personalInfo, PersonalInfoActivity.class);
         click(info, R.id.rl_changePassword);
         GetCodeActivity getCode = next(info, GetCodeActivity.class);
-        assertEquals(mobile, ((TextView) getCode.findViewById(R.id.et_phone)).getText().toString());
+        assertEquals(mobile, text(getCode, R.id.et_phone));
         sms(getCode, mobile);
         click(getCode, R.id.btn_next);
         CommitActivity commit = next(getCode, CommitActivity.class);
@@ -236,7 +235,7 @@ public class AccountTest {
         GetCodeActivity getCode = open(GetCodeActivity.class, new Intent().putExtra("type", 5).putExtra("sign", 1));
         type(getCode, R.id.et_phone, mobile);
         sms(getCode, mobile);
-        String code = ((TextView) getCode.findViewById(R.id.et_code)).getText().toString();
+        String code = text(getCode, R.id.et_code);
         type(getCode, R.id.et_code, code.equals("000000") ? "111111" : "000000");
         click(getCode, R.id.btn_next);
         awaitToast("验证码错误");
@@ -274,10 +273,6 @@ public class AccountTest {
         Stands.await(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertEquals(screen.getName(), intent[0].getComponent().getClassName());
         return intent[0];
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> screen) throws InterruptedException {
-        return open(screen, started(from, screen));
     }
 
     private static <T extends Activity> T choose(int card, Class<T> screen) throws InterruptedException {
@@ -319,11 +314,6 @@ public class AccountTest {
         return next(screen, LoginActivity.class);
     }
 
-    /** The login screen shows its agreement popup after 500 ms. */
-    private static void afterHalfASecond() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
     /** The content of the popup held in the screen's field while it shows, or null. */
     private static View popup(Activity screen, String field) {
         try {
@@ -336,10 +326,7 @@ public class AccountTest {
         }
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
+    /** Clicks without running the main looper (unlike Stands.click): what a click posts waits for an await. */
     private static void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
     }

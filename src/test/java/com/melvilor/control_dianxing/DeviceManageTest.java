@@ -2,15 +2,12 @@ package com.melvilor.control_dianxing;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.melvilor.control_dianxing.model.main.PersonalMainActivity;
@@ -38,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
+import static com.melvilor.control_dianxing.Stands.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,23 +90,6 @@ public class DeviceManageTest {
         Stands.post("user/userGroup/acceptUserInvate", memberToken, Map.of("noticeSign", sign, "flag", 1));
     }
 
-    /** Builds the screen the given one started, which must be of the given class. */
-    static <T extends Activity> T next(Activity from, Class<T> screen) throws Exception {
-        Stands.await(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    static String text(View root, int id) {
-        View view = root == null ? null : root.findViewById(id);
-        return view instanceof TextView ? ((TextView) view).getText().toString() : "";
-    }
-
     static View row(Activity screen, int list, int position) {
         return row(screen.getWindow().getDecorView(), list, position);
     }
@@ -135,21 +116,6 @@ public class DeviceManageTest {
         return next(groups, GroupManageActivity.class);
     }
 
-    /** The content of the popup shown last. */
-    static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    /** Clicks, then lets the main looper run (ButterKnife takes one click per looper turn). */
-    static void click(Activity screen, int id) {
-        click(screen.findViewById(id));
-    }
-
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Pulls the screen's list down past the refresh header and lets go. */
     static void pull(Activity screen) {
         View layout = screen.findViewById(R.id.smartRefreshLayout);
@@ -168,8 +134,8 @@ public class DeviceManageTest {
     /** Waits for a dialog showing that message (or title) and returns it. */
     static Dialog dialog(String message) throws Exception {
         Stands.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && (message.equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_dialog_message))
-                || message.equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_dialog_title))));
+                && (message.equals(text(ShadowDialog.getLatestDialog(), R.id.tv_dialog_message))
+                || message.equals(text(ShadowDialog.getLatestDialog(), R.id.tv_dialog_title))));
         return ShadowDialog.getLatestDialog();
     }
 
@@ -241,7 +207,7 @@ public class DeviceManageTest {
         assertEquals(2, ((GridLayoutManager) boxes.getLayoutManager()).getSpanCount());
         click(create, R.id.btn_sure);
         assertEquals("请输入组名称", ShadowToast.getTextOfLatestToast());
-        ((EditText) create.findViewById(R.id.et_groupName)).setText("书房");
+        type(create, R.id.et_groupName, "书房");
         click(row(create, R.id.rv_box_list, 1).findViewById(R.id.checkbox));
         click(create, R.id.btn_sure);
         confirm("您确认创建该设备组？");
@@ -269,7 +235,7 @@ public class DeviceManageTest {
         click(rename, R.id.iv_delete);
         click(rename, R.id.tv_commit);
         assertEquals("请输入组名称", ShadowToast.getTextOfLatestToast());
-        ((EditText) rename.findViewById(R.id.et_name)).setText("新名");
+        type(rename, R.id.et_name, "新名");
         click(rename, R.id.tv_commit);
         confirm("修改成功");
         assertTrue(rename.isFinishing());

@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import static com.melvilor.control_dianxing.DeviceManageTest.*;
+import static com.melvilor.control_dianxing.Stands.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -141,10 +142,10 @@ public class DeviceMembersTest {
         Stands.await(() -> members.findViewById(R.id.btn_appoint_manager) != null);
         click(members, R.id.btn_appoint_manager);
         AppointManagerActivity appoint = next(members, AppointManagerActivity.class);
-        ((EditText) appoint.findViewById(R.id.et_phone)).setText(other);
+        type(appoint, R.id.et_phone, other);
         click(appoint, R.id.tv_getCode);
         Stands.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) appoint.findViewById(R.id.et_code)).setText(Stands.server.accounts.lastCode(other));
+        type(appoint, R.id.et_code, Stands.server.accounts.lastCode(other));
         click(appoint, R.id.et_personID);
         Stands.await(() -> row(popup(), R.id.rv_list, 1) != null);
         click(row(popup(), R.id.rv_list, 1).findViewById(R.id.checkbox));
@@ -168,10 +169,10 @@ public class DeviceMembersTest {
         CreatePartActivity create = next(parts, CreatePartActivity.class);
         click(create, R.id.btn_sure);
         assertEquals("请输入角色名称", ShadowToast.getTextOfLatestToast());
-        ((EditText) create.findViewById(R.id.et_partName)).setText("访客");
+        type(create, R.id.et_partName, "访客");
         click(create, R.id.btn_sure);
         assertEquals("请输入角色说明", ShadowToast.getTextOfLatestToast());
-        ((EditText) create.findViewById(R.id.et_partShow)).setText("只能看");
+        type(create, R.id.et_partShow, "只能看");
         click(create, R.id.btn_sure);
         confirm("创建成功");
         Stands.await(() -> "访客".equals(text(row(parts, R.id.rv_part_list, 1), R.id.tv_part_name)));
@@ -180,7 +181,7 @@ public class DeviceMembersTest {
         PartEditeActivity edit = next(parts, PartEditeActivity.class);
         Stands.await(() -> "访客".equals(text(edit, R.id.er_part)));
         assertTrue(((Switch) edit.findViewById(R.id.part_switch)).isChecked());
-        ((EditText) edit.findViewById(R.id.er_part)).setText("来宾");
+        type(edit, R.id.er_part, "来宾");
         click(edit, R.id.part_switch);
         click(edit, R.id.btn_sure);
         confirm("是否确认修改该角色？");

@@ -6,7 +6,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
@@ -44,9 +43,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.security.Permission;
-import java.time.Duration;
 import java.util.Map;
 
+import static com.melvilor.control_dianxing.Stands.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -67,29 +66,18 @@ public class HostsTest {
         Stands.up();
     }
 
-    /** Taps the view, then lets the main looper run what the tap posted. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Starts the app from its launcher; a signed-up user lands on the personal main screen. */
     private PersonalMainActivity launch() {
         SpUtils.saveAppBoolean(app, "guide_shown", true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent main = shadowOf(splash).getNextStartedActivity();
-        return Robolectric.buildActivity(PersonalMainActivity.class, main).setup().get();
-    }
-
-    private static void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return nextNow(splash, PersonalMainActivity.class).get();
     }
 
     /** Lets 200 ms of answers arrive, for what must not happen. */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(10);
-            frame();
+            idle(20);
         }
     }
 
@@ -102,18 +90,14 @@ public class HostsTest {
         RecyclerView list = list(activity);
         Stands.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > position);
         list.scrollToPosition(position);
-        frame();
+        idle(20);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Waits until the host list shows its empty or error view with this message, and returns it. */
     private static View emptyView(Activity activity, String message) throws InterruptedException {
         Stands.await(() -> {
-            frame();
+            idle(20);
             TextView msg = list(activity).findViewById(R.id.textView_msg);
             return msg != null && msg.getText().toString().equals(message);
         });
@@ -207,8 +191,7 @@ public class HostsTest {
             PersonalMainActivity main = launch();
             AlertDialog update = awaitDialog("发现新版本 V1.1.0");
             assertEquals("修复已知问题", shadowOf(update).getMessage());
-            update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            click(update.getButton(AlertDialog.BUTTON_POSITIVE));
             ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
             assertEquals(STORAGE, asked.requestedPermissions[0]);
 
@@ -297,8 +280,7 @@ public class HostsTest {
         SpUtils.saveAppBoolean(app, "first_connect", true);
         PersonalMainActivity main = launch();
         row(main, 0).findViewById(R.id.cv_connect).performClick();
-        Stands.await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        RemoteActivity remote = Robolectric.buildActivity(RemoteActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RemoteActivity remote = next(main, RemoteActivity.class);
 
         android.webkit.WebView web = (android.webkit.WebView) ((ViewGroup) remote.findViewById(R.id.wv_task)).getChildAt(0);
         assertEquals("https://webapp.example/h5connect/index.html?machineKey=" + key + "&token=" + token,
@@ -307,7 +289,7 @@ public class HostsTest {
         assertEquals("https://webapp.example/h5connect/next.html", shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idle(500);
         PopupWindow connecting = awaitPopup(null);
         RemoteActivity page = (RemoteActivity) shadowOf(web).getJavascriptInterface("android");
         new Thread(page::initOver).start(); // the page's script calls from its own thread
@@ -326,7 +308,7 @@ public class HostsTest {
     public void mallTabShowsItsPage() throws Exception {
         Stands.signUp("13940000007", "abc12345");
         PersonalMainActivity main = launch();
-        click(main.findViewById(R.id.ll_HostMall));
+        click(main, R.id.ll_HostMall);
         ViewPager pager = main.findViewById(R.id.noScrollViewPager);
         Mall mall = (Mall) ((FragmentAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
         assertTrue(mall.isResumed());
@@ -383,7 +365,7 @@ public class HostsTest {
         connect.performClick();
         Stands.await(() -> "主机已停用".equals(ShadowToast.getTextOfLatestToast()));
         Stands.await(() -> {
-            frame();
+            idle(20);
             return "停用中".equals(text(list(main).getChildAt(0), R.id.tv_expireTip));
         });
         assertEquals(View.INVISIBLE, list(main).getChildAt(0).findViewById(R.id.cv_connect).getVisibility());
@@ -404,8 +386,7 @@ public class HostsTest {
             CompanyMainActivity company = Robolectric.buildActivity(CompanyMainActivity.class).setup().get();
             AlertDialog update = awaitDialog("发现新版本 V1.0.1");
             assertFalse(shadowOf(update).isCancelable()); // a forced update
-            update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            click(update.getButton(AlertDialog.BUTTON_POSITIVE));
             ShadowActivity.PermissionsRequest asked = shadowOf(company).getLastRequestedPermission();
             shadowOf(app).denyPermissions(STORAGE);
             company.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});

@@ -5,15 +5,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import com.melvilor.control_dianxing.model.main.PersonalMainActivity;
 import com.melvilor.control_dianxing.model.nearbydevice.adddevice.AddNumberActivity;
@@ -44,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.DatagramSocket;
 import java.net.InetSocketAddress;
 import java.net.URI;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -53,6 +49,7 @@ import java.util.function.BooleanSupplier;
 
 import stubbox.StubBox;
 
+import static com.melvilor.control_dianxing.Stands.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -127,7 +124,7 @@ public class NearbyBoxTest {
         main.get().findViewById(R.id.ll_NearbyDevice).performClick();
         main.get().findViewById(R.id.ll_addDevice).performClick();
         main.pause(); // the next screen covers it: its scan stops
-        AddNumberActivity number = next(main.get(), AddNumberActivity.class).get();
+        AddNumberActivity number = nextNow(main.get(), AddNumberActivity.class).get();
         EditText num = number.findViewById(R.id.et_deviceNum);
         Button sure = number.findViewById(R.id.bt_sure);
         String hotspot = Stands.box.boxId;
@@ -144,19 +141,18 @@ public class NearbyBoxTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         sure.performClick();
-        ActivityController<AddWFActivity> wrongWifi = next(number, AddWFActivity.class);
+        ActivityController<AddWFActivity> wrongWifi = nextNow(number, AddWFActivity.class);
         idle(500);
         assertTrue(visible(wrongWifi.get(), R.id.ll_goConWifi));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         wrongWifi.pause().resume();
         idle(500);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertEquals("WiFi不匹配，请确认输入是否正确？", text(popup.getContentView(), R.id.tv_content));
-        popup.getContentView().findViewById(R.id.btn_GoLogin).performClick();
+        assertEquals("WiFi不匹配，请确认输入是否正确？", text(popup(), R.id.tv_content));
+        popup().findViewById(R.id.btn_GoLogin).performClick();
         assertTrue(wrongWifi.get().isFinishing());
 
         sure.performClick();
-        ActivityController<AddWFActivity> wf = next(number, AddWFActivity.class);
+        ActivityController<AddWFActivity> wf = nextNow(number, AddWFActivity.class);
         wf.get().findViewById(R.id.bt_Connect).performClick();
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(wf.get()).getNextStartedActivity().getAction());
         Stands.phoneWifi(hotspot);
@@ -166,7 +162,7 @@ public class NearbyBoxTest {
         wf.get().findViewById(R.id.bt_Setting).performClick();
         Intent setting = shadowOf(wf.get()).peekNextStartedActivity();
         assertEquals(Stands.box.address(), setting.getStringExtra("address"));
-        DeviceInfoActivity info = next(wf.get(), DeviceInfoActivity.class).get();
+        DeviceInfoActivity info = nextNow(wf.get(), DeviceInfoActivity.class).get();
         Stands.await(() -> visible(info, R.id.ll_deviceInfo));
         assertTrue(number.isFinishing() && wf.get().isFinishing());
     }
@@ -194,15 +190,15 @@ public class NearbyBoxTest {
         otherPhone.closeBlocking();
         DeviceInfoActivity info = connect();
         assertFalse(SpUtils.getString2(info, "socket_token").isEmpty());
-        assertEquals(box.boxId, next(info, R.id.rl_wifiInfo, WifiInfoActivity.class).getIntent().getStringExtra("box_id"));
-        next(info, R.id.rl_bluetoothInfo, BluetoothActivity.class);
-        next(info, R.id.rl_netInfo, NetInfoActivity.class);
+        assertEquals(box.boxId, open(info, R.id.rl_wifiInfo, WifiInfoActivity.class).getIntent().getStringExtra("box_id"));
+        open(info, R.id.rl_bluetoothInfo, BluetoothActivity.class);
+        open(info, R.id.rl_netInfo, NetInfoActivity.class);
     }
 
     @Test
     public void netInfoShowsTheUplink() throws Exception {
         DeviceInfoActivity info = connect();
-        NetInfoActivity wifi = next(info, R.id.rl_netInfo, NetInfoActivity.class).get();
+        NetInfoActivity wifi = open(info, R.id.rl_netInfo, NetInfoActivity.class).get();
         Stands.await(() -> "Home-WiFi".equals(text(wifi, R.id.tv_netName)));
         assertEquals("WiFi名称", text(wifi, R.id.tv_netTitle));
         assertEquals("-45", text(wifi, R.id.tv_netQD));
@@ -210,19 +206,19 @@ public class NearbyBoxTest {
         assertEquals("02:42:AC:11:00:02", text(wifi, R.id.tv_netMAC));
 
         box.setWired(true);
-        NetInfoActivity wired = next(info, R.id.rl_netInfo, NetInfoActivity.class).get();
+        NetInfoActivity wired = open(info, R.id.rl_netInfo, NetInfoActivity.class).get();
         Stands.await(() -> "连接方式".equals(text(wired, R.id.tv_netTitle)));
         assertEquals("有线网络", text(wired, R.id.tv_netName));
         assertFalse(visible(wired, R.id.rl_QD));
 
         box.setWired(false);
-        NetInfoActivity none = next(info, R.id.rl_netInfo, NetInfoActivity.class).get();
+        NetInfoActivity none = open(info, R.id.rl_netInfo, NetInfoActivity.class).get();
         Stands.await(() -> visible(none, R.id.ll_empty));
     }
 
     @Test
     public void wifiJoinsAnotherNetworkAndRediscoversTheBox() throws Exception {
-        ActivityController<WifiInfoActivity> screen = next(connect(), R.id.rl_wifiInfo, WifiInfoActivity.class);
+        ActivityController<WifiInfoActivity> screen = open(connect(), R.id.rl_wifiInfo, WifiInfoActivity.class);
         WifiInfoActivity wifi = screen.get();
         Stands.await(() -> visible(wifi, R.id.ll_wifiInfo));
         assertEquals("Home-WiFi", text(wifi, R.id.tv_connectName));
@@ -235,10 +231,10 @@ public class NearbyBoxTest {
         Stands.await(() -> !visible(wifi, R.id.rl_MyNet));
 
         clickRow(others, 1, 0);
-        InputPwdActivity pwd = next(wifi, InputPwdActivity.class).get();
+        InputPwdActivity pwd = nextNow(wifi, InputPwdActivity.class).get();
         pwd.findViewById(R.id.tv_right).performClick();
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
-        ((EditText) pwd.findViewById(R.id.et_inputPwd)).setText("cafe2024");
+        type(pwd, R.id.et_inputPwd, "cafe2024");
         pwd.findViewById(R.id.tv_right).performClick();
         assertTrue(pwd.isFinishing());
         Stands.await(() -> box.joinedSsid().equals("Cafe") && !WebSocketManager.connected); // the box left the phone's network
@@ -259,7 +255,7 @@ public class NearbyBoxTest {
     @Test
     public void wifiSwitchAsksBeforeTheBoxLeavesAndIsRefusedInWiredMode() throws Exception {
         DeviceInfoActivity info = connect();
-        WifiInfoActivity wifi = next(info, R.id.rl_wifiInfo, WifiInfoActivity.class).get();
+        WifiInfoActivity wifi = open(info, R.id.rl_wifiInfo, WifiInfoActivity.class).get();
         Switch toggle = wifi.findViewById(R.id.wifi_switch);
         Stands.await(() -> visible(wifi, R.id.ll_wifiInfo));
         toggle.performClick();
@@ -269,13 +265,13 @@ public class NearbyBoxTest {
         assertTrue(toggle.isChecked());
         wifi.findViewById(R.id.rl_connected).performClick();
         confirm("确定盒子断开该WiFi？断开后盒子将和手机断开连接");
-        next(wifi, AddNumberActivity.class);
+        nextNow(wifi, AddNumberActivity.class);
         assertTrue(wifi.isFinishing() && info.isFinishing());
         Stands.await(() -> box.joinedSsid().isEmpty() && !WebSocketManager.connected);
         closed();
 
         // the box's Wi-Fi is off: switching it on lists the networks, unless the box is wired
-        WifiInfoActivity off = next(connect(), R.id.rl_wifiInfo, WifiInfoActivity.class).get();
+        WifiInfoActivity off = open(connect(), R.id.rl_wifiInfo, WifiInfoActivity.class).get();
         Switch offToggle = off.findViewById(R.id.wifi_switch);
         Stands.await(() -> visible(off, R.id.tv_noStart));
         assertFalse(offToggle.isChecked());
@@ -295,7 +291,7 @@ public class NearbyBoxTest {
 
     @Test
     public void wifiJoinWaitsForTheSameNetworkAndGivesUpWithoutTheBox() throws Exception {
-        ActivityController<WifiInfoActivity> screen = next(connect(), R.id.rl_wifiInfo, WifiInfoActivity.class);
+        ActivityController<WifiInfoActivity> screen = open(connect(), R.id.rl_wifiInfo, WifiInfoActivity.class);
         WifiInfoActivity wifi = screen.get();
         Stands.await(() -> visible(wifi, R.id.ll_wifiInfo));
         clickRow(wifi.findViewById(R.id.rv_myNet_list), 0, 0);
@@ -315,13 +311,13 @@ public class NearbyBoxTest {
         Dialog failed = ShadowDialog.getLatestDialog();
         assertEquals("盒子连接wifi失败，请再次尝试控制盒子连接！", text(failed.findViewById(R.id.tv_dialog_message)));
         failed.findViewById(R.id.btn_dialog_confirm).performClick();
-        next(wifi, AddNumberActivity.class);
+        nextNow(wifi, AddNumberActivity.class);
         assertTrue(wifi.isFinishing());
     }
 
     @Test
     public void bluetoothSwitchesConnectsDisconnectsAndForgets() throws Exception {
-        BluetoothActivity bt = next(connect(), R.id.rl_bluetoothInfo, BluetoothActivity.class).get();
+        BluetoothActivity bt = open(connect(), R.id.rl_bluetoothInfo, BluetoothActivity.class).get();
         Switch toggle = bt.findViewById(R.id.tooth_switch);
         Stands.await(() -> visible(bt, R.id.ll_biuetooth));
         assertFalse(toggle.isChecked());
@@ -339,9 +335,8 @@ public class NearbyBoxTest {
         assertEquals(List.of("Mouse", "Headset", "Keyboard"), names(my, R.id.tv_bluetoothName));
         clickRow(my, 1, 0);
         Stands.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertEquals("请确认\"Headset\"已打开且在通讯范围内", text(popup.getContentView(), R.id.tv_content));
-        popup.getContentView().findViewById(R.id.btn_sure).performClick();
+        assertEquals("请确认\"Headset\"已打开且在通讯范围内", text(popup(), R.id.tv_content));
+        popup().findViewById(R.id.btn_sure).performClick();
 
         clickRow(my, 0, 0);
         confirm("断开该设备？");
@@ -360,11 +355,11 @@ public class NearbyBoxTest {
         ActivityController<DeviceInfoActivity> first = session();
         DeviceInfoActivity info = first.get();
         String token = SpUtils.getString2(info, "socket_token");
-        NetInfoActivity net = next(info, R.id.rl_netInfo, NetInfoActivity.class).get();
+        NetInfoActivity net = open(info, R.id.rl_netInfo, NetInfoActivity.class).get();
         Stands.await(() -> "Home-WiFi".equals(text(net, R.id.tv_netName)));
-        BluetoothActivity bt = next(info, R.id.rl_bluetoothInfo, BluetoothActivity.class).get();
+        BluetoothActivity bt = open(info, R.id.rl_bluetoothInfo, BluetoothActivity.class).get();
         Stands.await(() -> visible(bt, R.id.ll_biuetooth));
-        WifiInfoActivity wifi = next(info, R.id.rl_wifiInfo, WifiInfoActivity.class).get();
+        WifiInfoActivity wifi = open(info, R.id.rl_wifiInfo, WifiInfoActivity.class).get();
         Stands.await(() -> visible(wifi, R.id.ll_wifiInfo));
         // the Bluetooth refusal and the Wi-Fi list reached every screen; each used only its own
         assertFalse(visible(net, R.id.ll_empty));
@@ -377,9 +372,9 @@ public class NearbyBoxTest {
         DeviceInfoActivity again = connect();
         assertNotEquals(token, SpUtils.getString2(again, "socket_token"));
         SpUtils.saveString(again, "socket_token", token);
-        NetInfoActivity staleNet = next(again, R.id.rl_netInfo, NetInfoActivity.class).get();
+        NetInfoActivity staleNet = open(again, R.id.rl_netInfo, NetInfoActivity.class).get();
         Stands.await(() -> visible(staleNet, R.id.ll_empty));
-        WifiInfoActivity staleWifi = next(again, R.id.rl_wifiInfo, WifiInfoActivity.class).get();
+        WifiInfoActivity staleWifi = open(again, R.id.rl_wifiInfo, WifiInfoActivity.class).get();
         Stands.await(() -> visible(staleWifi, R.id.tv_noStart));
     }
 
@@ -401,16 +396,10 @@ public class NearbyBoxTest {
         return session().get();
     }
 
-    private static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
-    }
-
-    private static <T extends Activity> ActivityController<T> next(Activity from, int click, Class<T> type) {
-        from.findViewById(click).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's debounced clicks through again
-        return next(from, type);
+    /** Clicks the view of the given screen and builds the screen it started. */
+    private static <T extends Activity> ActivityController<T> open(Activity from, int id, Class<T> type) {
+        click(from, id);
+        return nextNow(from, type);
     }
 
     private static void confirm(String message) {
@@ -446,28 +435,12 @@ public class NearbyBoxTest {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    private static String text(Activity activity, int id) {
-        return text(activity.findViewById(id));
-    }
-
-    private static String text(View view, int id) {
-        return text(view.findViewById(id));
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
     /**
      * Lets a closed session's close callback finish: it clears WebSocketManager's static flag,
      * and run after the next session opens it would silence that session.
      */
     private static void closed() throws InterruptedException {
         Thread.sleep(300);
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Stands.await for the jobs that wait on a scan (up to 12 s, 20 s for re-discovery). */

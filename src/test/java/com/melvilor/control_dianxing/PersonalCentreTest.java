@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -51,6 +50,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.melvilor.control_dianxing.Stands.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,25 +65,10 @@ public class PersonalCentreTest {
     /** Starts the main screen, opens its Mine tab, taps one row and builds the screen it starts. */
     private static <T extends Activity> T fromMine(int row, Class<T> screen) throws InterruptedException {
         PersonalMainActivity main = Robolectric.buildActivity(PersonalMainActivity.class).setup().get();
-        tap(main.findViewById(R.id.ll_PersonCenter));
+        click(main, R.id.ll_PersonCenter);
         Stands.await(() -> main.findViewById(row) != null);
-        tap(main.findViewById(row));
-        return next(main, screen);
-    }
-
-    /**
-     * Clicks a view and runs the main looper once: ButterKnife's click listeners ignore clicks until
-     * the looper has run after the previous one.
-     */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        click(main, row);
+        return nextNow(main, screen).get();
     }
 
     /** The row at a position of a list, scrolled to and laid out. */
@@ -93,25 +78,8 @@ public class PersonalCentreTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return text(dialog.getWindow().getDecorView(), id);
-    }
-
     private static int icon(View row) {
         return shadowOf(((ImageView) row.findViewById(R.id.iv_BooleanRead)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static View popup() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup.getContentView();
     }
 
     /** The list of the pager's page. */
@@ -138,14 +106,14 @@ public class PersonalCentreTest {
         swipeLeft(list, row);
         ArrayList<View> found = new ArrayList<>();
         row.findViewsWithText(found, "删除", View.FIND_VIEWS_WITH_TEXT);
-        tap((View) found.get(0).getParent());
+        click((View) found.get(0).getParent());
     }
 
     /** The confirm text the delete button asks with; the dialog is then cancelled. */
     private static String deleteQuestion(Activity messages) {
-        tap(messages.findViewById(R.id.btn_delete));
+        click(messages, R.id.btn_delete);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        tap(confirm.findViewById(R.id.btn_dialog_left));
+        click(confirm.findViewById(R.id.btn_dialog_left));
         return text(confirm, R.id.tv_dialog_message);
     }
 
@@ -197,27 +165,27 @@ public class PersonalCentreTest {
         row(list, 9);
         Stands.await(() -> list.getAdapter().getItemCount() == 11);
 
-        tap(messages.findViewById(R.id.tv_right));
+        click(messages, R.id.tv_right);
         assertEquals(View.VISIBLE, messages.findViewById(R.id.rl_Edit).getVisibility());
-        tap(messages.findViewById(R.id.btn_delete));
+        click(messages, R.id.btn_delete);
         assertEquals("请选择要删除的信息", ShadowToast.getTextOfLatestToast());
-        tap(messages.findViewById(R.id.btn_read));
+        click(messages, R.id.btn_read);
         assertEquals("请选择要标记的信息", ShadowToast.getTextOfLatestToast());
 
-        tap(row(list, 0).findViewById(R.id.checkbox));
-        tap(messages.findViewById(R.id.btn_read));
+        click(row(list, 0).findViewById(R.id.checkbox));
+        click(messages, R.id.btn_read);
         Stands.await(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.msg2x, icon(row(list, 0)));
         assertEquals(R.drawable.msg_new2x, icon(row(list, 1)));
         assertEquals(View.GONE, messages.findViewById(R.id.rl_Edit).getVisibility());
 
-        tap(messages.findViewById(R.id.tv_right));
-        tap(messages.findViewById(R.id.checkbox_allChose));
-        tap(messages.findViewById(R.id.btn_delete));
+        click(messages, R.id.tv_right);
+        click(messages, R.id.checkbox_allChose);
+        click(messages, R.id.btn_delete);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确定要删除全部消息吗？", text(confirm, R.id.tv_dialog_message));
-        tap(confirm.findViewById(R.id.btn_dialog_right));
+        click(confirm.findViewById(R.id.btn_dialog_right));
         Stands.await(() -> messages.findViewById(R.id.tv_right).getVisibility() == View.GONE);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         row(list, 0);
@@ -233,14 +201,14 @@ public class PersonalCentreTest {
         MessageCenterViewActivity messages = fromMine(R.id.tv_messageCenter, MessageCenterViewActivity.class);
         RecyclerView list = messages.findViewById(R.id.rv_message_list);
         Stands.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
-        tap(row(list, 0));
-        MessageDetailActivity detail = next(messages, MessageDetailActivity.class);
+        click(row(list, 0));
+        MessageDetailActivity detail = nextNow(messages, MessageDetailActivity.class).get();
         Stands.await(() -> detail.findViewById(R.id.ff_empty).getVisibility() == View.GONE);
         assertEquals(admin, text(detail, R.id.tv_Title));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_Chose).getVisibility());
         assertEquals(R.drawable.msg2x, icon(row(list, 0)));
 
-        tap(detail.findViewById(R.id.btn_agree));
+        click(detail, R.id.btn_agree);
         Stands.await(() -> "已同意".equals(text(detail, R.id.tv_State)));
         assertEquals("加入成功", text(ShadowDialog.getLatestDialog(), R.id.tv_dialog_message));
         assertEquals(View.GONE, detail.findViewById(R.id.rl_Chose).getVisibility());
@@ -249,8 +217,8 @@ public class PersonalCentreTest {
         MessageCenterViewActivity told = fromMine(R.id.tv_messageCenter, MessageCenterViewActivity.class);
         RecyclerView toldList = told.findViewById(R.id.rv_message_list);
         Stands.await(() -> ((BaseQuickAdapter<?, ?>) toldList.getAdapter()).getData().size() == 1);
-        tap(row(toldList, 0));
-        MessageDetailActivity notice = next(told, MessageDetailActivity.class);
+        click(row(toldList, 0));
+        MessageDetailActivity notice = nextNow(told, MessageDetailActivity.class).get();
         Stands.await(() -> notice.findViewById(R.id.ff_empty).getVisibility() == View.GONE);
         assertEquals("设备组邀请:", text(notice, R.id.tv_Title));
         assertEquals("\t\t" + user + " 已同意您的设备组邀请", text(notice, R.id.tv_Content));
@@ -266,34 +234,34 @@ public class PersonalCentreTest {
         }
         SettingActivity settings = fromMine(R.id.tv_setting, SettingActivity.class);
         assertNotEquals("0.0KB", text(settings, R.id.tv_cleanTip));
-        tap(settings.findViewById(R.id.rl_clean));
-        tap(popup().findViewById(R.id.tv_sure));
+        click(settings, R.id.rl_clean);
+        click(popup().findViewById(R.id.tv_sure));
         assertEquals("0.0KB", text(settings, R.id.tv_cleanTip));
         assertEquals("成功清除缓存", ShadowToast.getTextOfLatestToast());
 
-        tap(settings.findViewById(R.id.rl_contactUs));
-        tap(popup().findViewById(R.id.tv_contactNum));
+        click(settings, R.id.rl_contactUs);
+        click(popup().findViewById(R.id.tv_contactNum));
         Intent dial = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL + " tel:4000000000", dial.getAction() + " " + dial.getData());
 
-        tap(settings.findViewById(R.id.rl_UserAgreement));
-        assertEquals(context.getString(R.string.UserAgreement), text(next(settings, UserAgreementActivity.class), R.id.tv_title));
-        tap(settings.findViewById(R.id.rl_UserHide));
-        assertEquals(context.getString(R.string.UserHide), text(next(settings, UserAgreementActivity.class), R.id.tv_title));
+        click(settings, R.id.rl_UserAgreement);
+        assertEquals(context.getString(R.string.UserAgreement), text(nextNow(settings, UserAgreementActivity.class).get(), R.id.tv_title));
+        click(settings, R.id.rl_UserHide);
+        assertEquals(context.getString(R.string.UserHide), text(nextNow(settings, UserAgreementActivity.class).get(), R.id.tv_title));
 
-        tap(settings.findViewById(R.id.tv_out));
+        click(settings, R.id.tv_out);
         assertEquals("确定要退出登录吗？", text(popup(), R.id.tv_content));
-        tap(popup().findViewById(R.id.tv_cancel));
+        click(popup().findViewById(R.id.tv_cancel));
 
         Stands.await(() -> "当前已是最新版本".equals(text(settings, R.id.tv_aboutTip)));
-        tap(settings.findViewById(R.id.rl_about));
-        assertEquals("版本：V.1.0.0", text(next(settings, AboutActivity.class), R.id.tv_version));
+        click(settings, R.id.rl_about);
+        assertEquals("版本：V.1.0.0", text(nextNow(settings, AboutActivity.class).get(), R.id.tv_version));
         Stands.server.hosts.publishVersion("1.0.1", "修复问题", false);
         try {
             SettingActivity again = Robolectric.buildActivity(SettingActivity.class, settings.getIntent()).setup().get();
             Stands.await(() -> "发现新版本".equals(text(again, R.id.tv_aboutTip)));
-            tap(again.findViewById(R.id.rl_about));
-            assertEquals("新版本：V.1.0.1", text(next(again, AboutActivity.class), R.id.tv_version));
+            click(again, R.id.rl_about);
+            assertEquals("新版本：V.1.0.1", text(nextNow(again, AboutActivity.class).get(), R.id.tv_version));
         } finally {
             Stands.server.hosts.publishVersion("1.0.0", "", false);
         }
@@ -303,17 +271,17 @@ public class PersonalCentreTest {
     public void helpCentreListsQuestionsAndTogglesAnswers() throws Exception {
         Stands.signUp("13770000401", PASSWORD);
         HelpCenterActivity help = fromMine(R.id.tv_helpCenter, HelpCenterActivity.class);
-        tap(help.findViewById(R.id.tv_YunHost));
-        assertEquals(5, ((RecyclerView) next(help, YunHostUseActivity.class).findViewById(R.id.recycleView)).getAdapter().getItemCount());
-        tap(help.findViewById(R.id.tv_baseUse));
-        RecyclerView list = next(help, BaseUseActivity.class).findViewById(R.id.recycleView);
+        click(help, R.id.tv_YunHost);
+        assertEquals(5, ((RecyclerView) nextNow(help, YunHostUseActivity.class).get().findViewById(R.id.recycleView)).getAdapter().getItemCount());
+        click(help, R.id.tv_baseUse);
+        RecyclerView list = nextNow(help, BaseUseActivity.class).get().findViewById(R.id.recycleView);
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals(View.GONE, row(list, 3).findViewById(R.id.tv_content).getVisibility());
-        tap(row(list, 3).findViewById(R.id.rl_showDetail));
+        click(row(list, 3).findViewById(R.id.rl_showDetail));
         assertEquals(View.VISIBLE, row(list, 3).findViewById(R.id.tv_content).getVisibility());
         assertEquals(View.VISIBLE, row(list, 3).findViewById(R.id.iv_toBottom).getVisibility());
         assertEquals(View.GONE, row(list, 2).findViewById(R.id.tv_content).getVisibility());
-        tap(row(list, 3).findViewById(R.id.rl_showDetail));
+        click(row(list, 3).findViewById(R.id.rl_showDetail));
         assertEquals(View.GONE, row(list, 3).findViewById(R.id.tv_content).getVisibility());
     }
 
@@ -327,7 +295,7 @@ public class PersonalCentreTest {
         deleteBySwipeMenu(vouchers, 0);
         assertEquals(5, vouchers.getAdapter().getItemCount());
 
-        tap(coupons.findViewById(R.id.rl_2));
+        click(coupons, R.id.rl_2);
         assertEquals(1, pager.getCurrentItem());
         assertEquals(coupons.getColor(R.color.SeColorMain), ((TextView) coupons.findViewById(R.id.tv_2)).getCurrentTextColor());
         RecyclerView experience = page(pager, 1);
@@ -337,10 +305,10 @@ public class PersonalCentreTest {
         assertEquals(row.getWidth(), delete.getLeft());
         swipeLeft(experience, row);
         assertEquals(delete.getWidth(), row.getScrollX());
-        tap(delete);
+        click(delete);
         assertEquals(5, experience.getAdapter().getItemCount());
 
-        tap(coupons.findViewById(R.id.rl_3));
+        click(coupons, R.id.rl_3);
         assertEquals(2, pager.getCurrentItem());
         RecyclerView overTime = page(pager, 2);
         assertEquals(9, overTime.getAdapter().getItemCount());
@@ -358,7 +326,7 @@ public class PersonalCentreTest {
         int[] labels = {R.id.tv_2, R.id.tv_3, R.id.tv_1};
         Class<?>[] shown = {WaitPay.class, Close.class, Complete.class};
         for (int i = 0; i < tabs.length; i++) {
-            tap(orders.findViewById(tabs[i]));
+            click(orders, tabs[i]);
             assertEquals(shown[i], pages.getItem(pager.getCurrentItem()).getClass());
             assertEquals(pager, pages.getItem(pager.getCurrentItem()).getView().getParent());
             assertEquals(orders.getColor(R.color.SeColorMain), ((TextView) orders.findViewById(labels[i])).getCurrentTextColor());
@@ -376,10 +344,10 @@ public class PersonalCentreTest {
         String kept = list(token, "user/notice/info/listByPage", Map.of()).get(0).getAsJsonObject().get("noticeNo").getAsString();
 
         // all but the first marked read, the second page, not loaded, too
-        tap(messages.findViewById(R.id.tv_right));
-        tap(messages.findViewById(R.id.checkbox_allChose));
-        tap(row(list, 0).findViewById(R.id.checkbox));
-        tap(messages.findViewById(R.id.btn_read));
+        click(messages, R.id.tv_right);
+        click(messages, R.id.checkbox_allChose);
+        click(row(list, 0).findViewById(R.id.checkbox));
+        click(messages, R.id.btn_read);
         Stands.await(() -> messages.findViewById(R.id.rl_Edit).getVisibility() == View.GONE);
         int unread = 0;
         for (JsonElement notice : list(token, "user/notice/info/listByPage", Map.of())) {
@@ -389,22 +357,22 @@ public class PersonalCentreTest {
 
         // the reloaded list shows the second row read
         Stands.await(() -> ((MessageAdapter) list.getAdapter()).getData().get(1).getState() != 0);
-        tap(messages.findViewById(R.id.tv_right));
-        tap(row(list, 1).findViewById(R.id.checkbox));
+        click(messages, R.id.tv_right);
+        click(row(list, 1).findViewById(R.id.checkbox));
         assertEquals("确定要删除选中消息吗？", deleteQuestion(messages));
-        tap(row(list, 0).findViewById(R.id.checkbox));
+        click(row(list, 0).findViewById(R.id.checkbox));
         assertEquals("消息中有未读消息，确定要删除吗？", deleteQuestion(messages));
-        tap(row(list, 0).findViewById(R.id.checkbox));
+        click(row(list, 0).findViewById(R.id.checkbox));
         assertEquals("确定要删除选中消息吗？", deleteQuestion(messages));
 
         // select all, leave out the first, delete: only the first is left
-        tap(row(list, 1).findViewById(R.id.checkbox));
-        tap(messages.findViewById(R.id.checkbox_allChose));
-        tap(row(list, 0).findViewById(R.id.checkbox));
-        tap(messages.findViewById(R.id.btn_delete));
+        click(row(list, 1).findViewById(R.id.checkbox));
+        click(messages, R.id.checkbox_allChose);
+        click(row(list, 0).findViewById(R.id.checkbox));
+        click(messages, R.id.btn_delete);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确定要删除选中消息吗？", text(confirm, R.id.tv_dialog_message));
-        tap(confirm.findViewById(R.id.btn_dialog_right));
+        click(confirm.findViewById(R.id.btn_dialog_right));
         Stands.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
         JsonArray left = list(token, "user/notice/info/listByPage", Map.of());
         assertEquals(1, left.size());
@@ -419,17 +387,17 @@ public class PersonalCentreTest {
         MessageCenterViewActivity messages = fromMine(R.id.tv_messageCenter, MessageCenterViewActivity.class);
         RecyclerView list = messages.findViewById(R.id.rv_message_list);
         Stands.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
-        tap(row(list, 0));
+        click(row(list, 0));
         Intent opened = shadowOf(messages).getNextStartedActivity();
         MessageDetailActivity first = Robolectric.buildActivity(MessageDetailActivity.class, opened).setup().get();
         MessageDetailActivity second = Robolectric.buildActivity(MessageDetailActivity.class, opened).setup().get();
         Stands.await(() -> first.findViewById(R.id.ff_empty).getVisibility() == View.GONE
                 && second.findViewById(R.id.ff_empty).getVisibility() == View.GONE);
 
-        tap(first.findViewById(R.id.btn_disAgree));
+        click(first, R.id.btn_disAgree);
         Stands.await(() -> "已拒绝".equals(text(first, R.id.tv_State)));
         assertEquals("已拒绝", text(ShadowDialog.getLatestDialog(), R.id.tv_dialog_message));
-        tap(second.findViewById(R.id.btn_agree));
+        click(second, R.id.btn_agree);
         Stands.await(() -> "该邀请已处理".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(0, list(token, "user/userGroup/getUserGroupListByQuery", Map.of()).size());

@@ -1,18 +1,25 @@
 package com.melvilor.control_dianxing;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.melvilor.control_dianxing.utils.PasswordEncrypter;
 import com.melvilor.control_dianxing.utils.SpUtils;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -24,15 +31,17 @@ import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubbox.StubBox;
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The stand-in server and box for the tests, started once, and a wait on the main looper. */
+/** The stand-in server and box for the tests, started once, a wait on the main looper, and the tests' taps and reads. */
 public final class Stands {
 
     public static StubServer server;
@@ -127,5 +136,60 @@ public final class Stands {
             }
             Thread.sleep(10);
         }
+    }
+
+    /** Clicks, then lets the main looper run (ButterKnife takes one click per looper turn). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(Activity screen, int id) {
+        click(screen.findViewById(id));
+    }
+
+    /** Runs the main looper that many milliseconds on. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Builds the screen the given one has already started, which must be of the given class. */
+    public static <T extends Activity> ActivityController<T> nextNow(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    /** The same, waiting until the given screen starts one (after the server's answer where needed). */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) throws InterruptedException {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return nextNow(from, screen).get();
+    }
+
+    /** Types the text into the screen's field. */
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** The text of a TextView; a view that is not there fails (and so does not hold in await). */
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    public static String text(View root, int id) {
+        return text(root.findViewById(id));
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.findViewById(id));
+    }
+
+    public static String text(Dialog dialog, int id) {
+        return text(dialog.findViewById(id));
+    }
+
+    /** The content of the popup shown last. */
+    public static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 }
