@@ -32,9 +32,8 @@ import java.util.UUID;
  * here. It answers UDP discovery on port 9002 by sending {"action","address","box_id"} to the asker's
  * port 9003, and serves a websocket (Draft_17) on this machine answering each command of the box
  * protocol from its own state: session token, uplink, Wi-Fi networks, Bluetooth devices. Joining a
- * network or turning Wi-Fi off takes the box off the phone's link: it closes the session's socket,
- * and after a join answers re-discovery (action "2") for its id; the phone that comes back keeps
- * its session token.
+ * network takes the box off the phone's link: it closes the session's socket, then answers
+ * re-discovery (action "2") for its id; the phone that comes back keeps its session token.
  * Run: see README.md.
  */
 public class StubBox {
@@ -452,7 +451,9 @@ public class StubBox {
             reply.put("cmd_id", cmd);
             reply.put("info", child);
             conn.send(gson.toJson(reply));
-            if (child.get("code").equals("200") && (cmd.equals("00010011") || cmd.equals("00010110"))) {
+            // Turning Wi-Fi off (00010110) is not closed from here: the app closes the socket itself
+            // right after sending it, and two closes at once can leave its closeBlocking waiting.
+            if (child.get("code").equals("200") && cmd.equals("00010011")) {
                 conn.close(1000, "box left the network");
             }
         }

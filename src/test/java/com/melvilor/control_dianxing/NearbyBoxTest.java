@@ -207,8 +207,8 @@ public class NearbyBoxTest {
 
         box.setWired(true);
         NetInfoActivity wired = open(info, R.id.rl_netInfo, NetInfoActivity.class).get();
-        Stands.await(() -> "连接方式".equals(text(wired, R.id.tv_netTitle)));
-        assertEquals("有线网络", text(wired, R.id.tv_netName));
+        Stands.await(() -> "有线网络".equals(text(wired, R.id.tv_netName)));
+        assertEquals("连接方式", text(wired, R.id.tv_netTitle));
         assertFalse(visible(wired, R.id.rl_QD));
 
         box.setWired(false);
