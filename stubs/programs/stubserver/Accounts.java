@@ -1,9 +1,7 @@
 package stubserver;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -59,10 +57,6 @@ public class Accounts {
 
     User userByMobile(String mobile) {
         return usersByMobile.get(mobile);
-    }
-
-    List<User> users() {
-        return new ArrayList<>(usersByMobile.values());
     }
 
     /** Consumes the code sent to a mobile for an SMS type; false when the given code is not it. */

@@ -36,10 +36,6 @@ public class SpUtils {
         return user(context).getString(key, "");
     }
 
-    public static boolean getBoolean2(Context context, String key) {
-        return user(context).getBoolean(key, false);
-    }
-
     // Wipes the user file only; the app flags stay.
     public static void clearUserInfo(Context context) {
         user(context).edit().clear().apply();

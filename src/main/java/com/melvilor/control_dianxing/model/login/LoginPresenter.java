@@ -66,26 +66,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         params.put("password", PasswordEncrypter.encrypt(view.getPassword()));
         params.put("loginType", "1");
 
-        RetrofitLibrary.getHttp().post().apiUrl("user/user/login")
-                .setHeader(CommonParams.getCommonParams(context))
-                .setBodyString(params.toString(), true)
-                .build().request(new HttpObserver<LoginModel>(context, true) {
-
-            @Override
-            public void onSuccess(String message, LoginModel model, String errCode) {
-                handleLogin(message, model, errCode);
-            }
-
-            public void handleLogin(String message, LoginModel model, String errCode) {
-                view.onLoginSuccess(model);
-            }
-
-            @Override
-            public void onError(String message, int code, String errCode) {
-                super.onError(message, code, errCode);
-            }
-
-        });
+        postLogin(params);
 
     }
 
@@ -151,6 +132,13 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         params.put("code", view.getVerifyCode());
         params.put("type", 1);
 
+        postLogin(params);
+    }
+
+    /**
+     * Posts the login body, by password or by code, to the login path; a LoginModel answers it.
+     */
+    private void postLogin(JSONObject params) {
         RetrofitLibrary.getHttp().post().apiUrl("user/user/login")
                 .setHeader(CommonParams.getCommonParams(context))
                 .setBodyString(params.toString(), true)
@@ -158,8 +146,18 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
             @Override
             public void onSuccess(String message, LoginModel model, String errCode) {
+                handleLogin(message, model, errCode);
+            }
+
+            public void handleLogin(String message, LoginModel model, String errCode) {
                 view.onLoginSuccess(model);
             }
+
+            @Override
+            public void onError(String message, int code, String errCode) {
+                super.onError(message, code, errCode);
+            }
+
         });
     }
 
