@@ -421,6 +421,10 @@ public class StubBox {
         }
 
         @Override
+        public void onStart() {
+        }
+
+        @Override
         public void onOpen(WebSocket conn, ClientHandshake handshake) {
         }
 

@@ -268,7 +268,6 @@ public class NearbyBoxTest {
         nextNow(wifi, AddNumberActivity.class);
         assertTrue(wifi.isFinishing() && info.isFinishing());
         Stands.await(() -> box.joinedSsid().isEmpty() && !WebSocketManager.connected);
-        closed();
 
         // the box's Wi-Fi is off: switching it on lists the networks, unless the box is wired
         WifiInfoActivity off = open(connect(), R.id.rl_wifiInfo, WifiInfoActivity.class).get();
@@ -368,7 +367,6 @@ public class NearbyBoxTest {
 
         // leaving ends the session; the next one has its own token, and the old one is refused
         first.pause().stop().destroy();
-        closed();
         DeviceInfoActivity again = connect();
         assertNotEquals(token, SpUtils.getString2(again, "socket_token"));
         SpUtils.saveString(again, "socket_token", token);
@@ -436,8 +434,9 @@ public class NearbyBoxTest {
     }
 
     /**
-     * Lets a closed session's close callback finish: it clears WebSocketManager's static flag,
-     * and run after the next session opens it would silence that session.
+     * Lets a session that the box closed (box.stop) finish its close callback: it clears
+     * WebSocketManager's static flag, and run after the next session opens it would silence that
+     * session. A session that the app closes has run it when closeBlocking returns.
      */
     private static void closed() throws InterruptedException {
         Thread.sleep(300);

@@ -11,7 +11,6 @@ import com.melvilor.control_dianxing.websocket.request.SocketRequest;
 import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.drafts.Draft_17;
@@ -32,7 +31,6 @@ public class WebSocketManager extends WebSocketClient {
     public static boolean connected = false;
 
     private Context context;
-    private final CountDownLatch opened = new CountDownLatch(1);
 
     public WebSocketManager(URI serverUri, Context context) {
         super(serverUri, new Draft_17());
@@ -41,11 +39,8 @@ public class WebSocketManager extends WebSocketClient {
         connected = false;
         try {
             // Blocks the caller until the connection opens or fails, so constructing this on the
-            // main thread stalls the UI. connectBlocking returns before onOpen has run, so this also
-            // waits for onOpen: a request sent right after connecting needs connected set.
-            if (this.connectBlocking()) {
-                opened.await();
-            }
+            // main thread stalls the UI.
+            this.connectBlocking();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -59,7 +54,7 @@ public class WebSocketManager extends WebSocketClient {
     public static void connect(URI serverUri, Context context) {
         if (instance != null) {
             try {
-                if (instance.getConnection().isClosed() == false) {
+                if (instance.isClosed() == false) {
                     instance.closeBlocking();
                     instance = null;
                 }
@@ -91,7 +86,6 @@ public class WebSocketManager extends WebSocketClient {
             map.put("device_id", "123456");
             sendRequest("10", "00010001", "", "00010001", map);
         }
-        opened.countDown();
     }
 
     @Override
@@ -103,15 +97,15 @@ public class WebSocketManager extends WebSocketClient {
     @Override
     public void onClose(int code, String reason, boolean remote) {
         DebugLog.info("onClose");
-        // Both close and error go through closeConnection, which clears connected, so later sends
-        // are dropped.
-        closeConnection();
+        // Both close and error clear connected, so later sends are dropped. They run on the
+        // client's own thread, where closeConnection's closeBlocking would wait on itself.
+        connected = false;
     }
 
     @Override
     public void onError(Exception ex) {
         DebugLog.exception("onError1", ex);
-        closeConnection();
+        connected = false;
     }
 
     private void sendBroadcastMessage(String msg) {
@@ -140,7 +134,7 @@ public class WebSocketManager extends WebSocketClient {
                 .build();
         // Requests are sent only while the socket is open and the handshake has gone out;
         // otherwise they are discarded, not queued.
-        if (this.getConnection().isOpen() && WebSocketManager.connected) {
+        if (this.isOpen() && WebSocketManager.connected) {
             this.send(new Gson().toJson(request));
             // log a copy with the token masked
             DebugLog.info(new Gson().toJson(new SocketRequest<T>(call_type, action, "***", cmd_id, info)));
@@ -156,7 +150,7 @@ public class WebSocketManager extends WebSocketClient {
             return;
         }
         try {
-            if (this.getConnection().isClosed() == false) {
+            if (this.isClosed() == false) {
                 this.closeBlocking();
                 instance = null;
             }
