@@ -19,7 +19,7 @@ public class Hosts {
     static final String TIME = "yyyy-MM-dd HH:mm:ss";
 
     static class Host {
-        String mobile;
+        Accounts.User owner;
         String productName;
         String machineKey;
         String createTime;
@@ -50,12 +50,12 @@ public class Hosts {
      */
     public String grantHost(String mobile, String productName, int dueInDays, int state) {
         Host host = new Host();
-        host.mobile = mobile;
         host.productName = productName;
         host.createTime = now(0);
         host.dueTime = now(dueInDays * 86400000L);
         host.state = state;
         synchronized (server) {
+            host.owner = server.accounts.userByMobile(mobile);
             host.machineKey = "MK" + (hosts.size() + 1);
             hosts.add(host);
         }
@@ -86,7 +86,7 @@ public class Hosts {
     private Object list(StubServer.Call call) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Host host : hosts) {
-            if (host.mobile.equals(call.user.mobile)) {
+            if (host.owner == call.user) {
                 Map<String, Object> order = new LinkedHashMap<>();
                 order.put("machineKey", host.machineKey);
                 order.put("createTime", host.createTime);
@@ -104,7 +104,7 @@ public class Hosts {
 
     private Object status(StubServer.Call call) {
         for (Host host : hosts) {
-            if (host.mobile.equals(call.user.mobile) && host.machineKey.equals(call.str("machineKey"))) {
+            if (host.owner == call.user && host.machineKey.equals(call.str("machineKey"))) {
                 if (host.state == 2) {
                     throw StubServer.refuse("主机已停用");
                 }

@@ -176,6 +176,7 @@ public class AccountTest {
     public void changePasswordThenPhoneFromMine() throws Exception {
         String mobile = newUser();
         String newMobile = mobile();
+        Stands.server.hosts.grantHost(mobile, "云主机", 30, 1);
         PersonalMainActivity main = login(open(LoginActivity.class, new Intent()), mobile, "abc12345");
         PersonalInfoActivity info = mine(main, R.id.tv_personalInfo, PersonalInfoActivity.class);
         click(info, R.id.rl_changePassword);
@@ -196,7 +197,8 @@ public class AccountTest {
         type(change, R.id.et_phone, newMobile);
         sms(change, newMobile);
         click(change, R.id.btn_sure);
-        login(goLogin(change, "dialog"), newMobile, "new12345");
+        PersonalMainActivity changed = login(goLogin(change, "dialog"), newMobile, "new12345");
+        Stands.await(() -> "云主机".equals(text(changed, R.id.tv_hostName))); // the hosts stay with the user
     }
 
     @Test

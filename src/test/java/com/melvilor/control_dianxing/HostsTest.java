@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
@@ -237,6 +238,9 @@ public class HostsTest {
             }
             assertEquals(names[i], connect[i], row.findViewById(R.id.cv_connect).getVisibility() == View.VISIBLE);
         }
+        // the 连接 card in the layout's colour, not the card's default white
+        GradientDrawable card = (GradientDrawable) row(main, 0).findViewById(R.id.cv_connect).getBackground();
+        assertEquals(main.getColor(R.color.SeColorMain), card.getColor().getDefaultColor());
         assertEquals(View.VISIBLE, main.findViewById(R.id.mBanner).getVisibility());
     }
 

@@ -1,9 +1,10 @@
-// Stand-in for the customcardview library's CardView: a card container with a rounded white
-// background and a shadow.
+// Stand-in for the customcardview library's CardView: a card container with a rounded background
+// in the colour the layout gives (white when it gives none) and a shadow.
 package com.bigman.wmzx.customcardview.library;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
@@ -18,7 +19,7 @@ public class CardView extends FrameLayout {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
         GradientDrawable card = new GradientDrawable();
-        card.setColor(Color.WHITE);
+        card.setColor(getBackground() instanceof ColorDrawable ? ((ColorDrawable) getBackground()).getColor() : Color.WHITE);
         card.setCornerRadius(8 * density);
         setBackground(card);
         setElevation(4 * density);
