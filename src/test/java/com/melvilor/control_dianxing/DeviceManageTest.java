@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.google.gson.JsonArray;
 import com.melvilor.control_dianxing.model.main.PersonalMainActivity;
@@ -26,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +37,7 @@ import java.util.Random;
 
 import static com.melvilor.control_dianxing.Stands.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,7 @@ public class DeviceManageTest {
 
     final String me = newMobile();
     String token;
+    int groupId;
 
     static String newMobile() {
         return String.format("13%09d", new Random().nextInt(1000000000));
@@ -194,8 +196,9 @@ public class DeviceManageTest {
     @Test
     public void deviceGroupsListAndCreateAGroup() throws Exception {
         DeveiceManageActivity hub = hub();
-        Stands.server.groups.grantDevice(me, me + "-a");
-        Stands.server.groups.grantDevice(me, me + "-b");
+        for (int i = 0; i < 20; i++) { // more than a screen holds
+            Stands.server.groups.grantDevice(me, me + "-" + i);
+        }
         click(hub, R.id.cardView_deviceGrope);
         DeviceGroupActivity groups = next(hub, DeviceGroupActivity.class);
         Stands.await(() -> text(groups, R.id.textView_msg).equals("您还没有可用设备组。"));
@@ -203,12 +206,19 @@ public class DeviceManageTest {
         click(groups, R.id.rl_title_iv);
         CreateGroupActivity create = next(groups, CreateGroupActivity.class);
         RecyclerView boxes = create.findViewById(R.id.rv_box_list);
-        Stands.await(() -> count(create, R.id.rv_box_list) == 2 && row(create, R.id.rv_box_list, 1) != null);
+        Stands.await(() -> count(create, R.id.rv_box_list) == 20 && row(create, R.id.rv_box_list, 1) != null);
         assertEquals(2, ((GridLayoutManager) boxes.getLayoutManager()).getSpanCount());
         click(create, R.id.btn_sure);
         assertEquals("请输入组名称", ShadowToast.getTextOfLatestToast());
         type(create, R.id.et_groupName, "书房");
+        String ticked = text(row(create, R.id.rv_box_list, 1), R.id.tv_boxNum);
         click(row(create, R.id.rv_box_list, 1).findViewById(R.id.checkbox));
+        // scrolled away and back, the ticked box shows ticked
+        boxes.scrollToPosition(19);
+        Stands.await(() -> row(create, R.id.rv_box_list, 19) != null);
+        boxes.scrollToPosition(0);
+        Stands.await(() -> row(create, R.id.rv_box_list, 1) != null);
+        assertTrue(((CheckBox) row(create, R.id.rv_box_list, 1).findViewById(R.id.checkbox)).isChecked());
         click(create, R.id.btn_sure);
         confirm("您确认创建该设备组？");
         confirm("创建成功");
@@ -216,8 +226,10 @@ public class DeviceManageTest {
         Stands.await(() -> "书房".equals(text(row(groups, R.id.rv_deviceGroup_list, 0), R.id.tv_company)));
         assertEquals(View.VISIBLE, row(groups, R.id.rv_deviceGroup_list, 0).findViewById(R.id.cv_manage).getVisibility());
         // only the ticked device went into the group
-        assertEquals("[\"" + me + "-a\"]", Stands.post("user/device/noAddGroupSelectByPage", token,
-                Map.of("currentPage", 1, "pageSize", 100)).getAsJsonObject("data").get("dataList").toString());
+        JsonArray left = Stands.post("user/device/noAddGroupSelectByPage", token,
+                Map.of("currentPage", 1, "pageSize", 100)).getAsJsonObject("data").getAsJsonArray("dataList");
+        assertEquals(19, left.size());
+        assertFalse(left.toString().contains("\"" + ticked + "\""));
     }
 
     @Test
@@ -248,7 +260,7 @@ public class DeviceManageTest {
     GroupDeviceActivity groupDevices() throws Exception {
         DeveiceManageActivity hub = hub();
         Stands.server.groups.grantDevice(me, me + "-1");
-        group(token, "机房", me + "-1");
+        groupId = group(token, "机房", me + "-1");
         GroupManageActivity manage = manage(groups(hub));
         click(manage, R.id.rl_device);
         GroupDeviceActivity devices = next(manage, GroupDeviceActivity.class);
@@ -310,17 +322,37 @@ public class DeviceManageTest {
     }
 
     @Test
-    public void userSearchWithoutMatchListsNobodyAndChosenUsersNeedOne() throws Exception {
+    public void userSearchKeepsOnlyTheTickedUserAndChosenUsersNeedOne() throws Exception {
+        String other = newMobile();
+        String otherToken = Stands.signUp(other, "abc12345");
         GroupDeviceActivity devices = groupDevices();
+        member(token, groupId, "使用者", other, otherToken);
         click(row(devices, R.id.rv_list, 0).findViewById(R.id.tv_useLimit));
         UselimitActivity limit = next(devices, UselimitActivity.class);
+
+        // a user ticked and unticked again is not chosen
         click(limit, R.id.rl_limit1);
         View users = popup();
-        Stands.await(() -> row(users, R.id.recycleView, 0) != null);
-        ((SearchView) users.findViewById(R.id.searchview)).setQuery("00000000", false);
-        Stands.await(() -> "哎呀，没找到该用户！".equals(text(users, R.id.tv_empty)));
-        assertEquals(0, ((RecyclerView) users.findViewById(R.id.recycleView)).getAdapter().getItemCount());
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        Stands.await(() -> row(users, R.id.recycleView, 1) != null);
+        click(row(users, R.id.recycleView, 0).findViewById(R.id.checkbox));
+        click(row(users, R.id.recycleView, 0).findViewById(R.id.checkbox));
+        click(users.findViewById(R.id.btn_sure));
+        click(limit, R.id.btn_sure);
+        assertEquals("请选择用户", ShadowToast.getTextOfLatestToast());
+
+        // a new search, with no match or another user, starts with nobody ticked
+        ShadowToast.reset();
+        click(limit, R.id.rl_limit1);
+        View search = popup();
+        Stands.await(() -> row(search, R.id.recycleView, 1) != null);
+        click(row(search, R.id.recycleView, 0).findViewById(R.id.checkbox));
+        ((SearchView) search.findViewById(R.id.searchview)).setQuery("00000000", false);
+        Stands.await(() -> "哎呀，没找到该用户！".equals(text(search, R.id.tv_empty)));
+        assertEquals(0, ((RecyclerView) search.findViewById(R.id.recycleView)).getAdapter().getItemCount());
+        ((SearchView) search.findViewById(R.id.searchview)).setQuery(other, false);
+        Stands.await(() -> other.equals(text(row(search, R.id.recycleView, 0), R.id.tv_phoneNum)));
+        assertFalse(((CheckBox) row(search, R.id.recycleView, 0).findViewById(R.id.checkbox)).isChecked());
+        click(search.findViewById(R.id.btn_sure));
         click(limit, R.id.btn_sure);
         assertEquals("请选择用户", ShadowToast.getTextOfLatestToast());
     }

@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -53,6 +54,7 @@ import java.util.Map;
 import static com.melvilor.control_dianxing.Stands.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The Mine tab's messages, settings, help, coupons and orders, against the stand-in server. */
@@ -173,6 +175,8 @@ public class PersonalCentreTest {
         assertEquals("请选择要标记的信息", ShadowToast.getTextOfLatestToast());
 
         click(row(list, 0).findViewById(R.id.checkbox));
+        row(list, 10); // scrolled to the end and back, the ticked row shows ticked
+        assertTrue(((CheckBox) row(list, 0).findViewById(R.id.checkbox)).isChecked());
         click(messages, R.id.btn_read);
         Stands.await(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("成功", ShadowToast.getTextOfLatestToast());

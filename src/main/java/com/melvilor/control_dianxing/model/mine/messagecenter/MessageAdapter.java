@@ -9,6 +9,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.melvilor.control_dianxing.R;
 import com.melvilor.control_dianxing.model.datamodel.MessageModel;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 /**
  * Message list rows. In edit mode each row shows a checkbox instead of the arrow, and checkbox
  * changes are reported to the listener with the row's position.
@@ -22,6 +26,7 @@ public class MessageAdapter extends BaseQuickAdapter<MessageModel.DataListBean, 
   private OnItemCheckListener listener;
   private boolean editMode = false;
   private boolean allChecked = false;
+  private List<Map<String, Object>> selectedItems = new ArrayList<>();
   private Context context;
 
   public MessageAdapter(int layoutResId, Context context, OnItemCheckListener listener) {
@@ -40,6 +45,13 @@ public class MessageAdapter extends BaseQuickAdapter<MessageModel.DataListBean, 
 
   public void setAllChecked(boolean isChecked) {
     this.allChecked = isChecked;
+  }
+
+  /**
+   * The screen's own selection list: ticked messages, or with allChecked the ones unticked.
+   */
+  public void setSelectedItems(List<Map<String, Object>> selectedItems) {
+    this.selectedItems = selectedItems;
   }
 
   /**
@@ -68,8 +80,12 @@ public class MessageAdapter extends BaseQuickAdapter<MessageModel.DataListBean, 
       helper.setVisible(R.id.checkbox,false);
       helper.setVisible(R.id.iv_next,true);
     }
-    // Every row takes the shared allChecked value on each bind. Ticks are not stored per row.
-    checkBox.setChecked(allChecked);
+    // A row is ticked when the selection lists it, or with allChecked when it does not.
+    boolean listed = false;
+    for (Map<String, Object> map : selectedItems) {
+      listed |= item.getNoticeNo().equals(map.get("noticeNo"));
+    }
+    checkBox.setChecked(allChecked != listed);
     checkBox.setOnCheckedChangeListener((btn, isChecked) -> {
       onItemCheckChanged(helper, btn, isChecked);
     });

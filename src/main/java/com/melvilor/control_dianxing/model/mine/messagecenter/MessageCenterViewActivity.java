@@ -91,6 +91,7 @@ public class MessageCenterViewActivity extends BaseActivity
     tv_Right.setText(R.string.editor);
 
     adapter = new MessageAdapter(R.layout.item_message, this, this);
+    adapter.setSelectedItems(selectedItems);
     RecyclerViewHelper.initRecyclerView(this, rvMessageList, false, adapter);
 
     //设置上拉加载

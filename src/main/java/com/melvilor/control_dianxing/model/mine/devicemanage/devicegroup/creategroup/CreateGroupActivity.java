@@ -60,6 +60,7 @@ public class CreateGroupActivity extends BaseActivity implements CreateGroupAdap
     protected void initView() {
         tv_Title.setText(R.string.create_grope);
         adapter = new CreateGroupAdapter(R.layout.item_creategroup, this, this);
+        adapter.setSelectedDevices(selectedDevices);
         RecyclerViewHelper.initRecyclerView(this, rvBoxList, false, adapter,2);
     }
 

@@ -60,8 +60,8 @@ public class UselimitActivity extends BaseActivity implements PopAdapter.OnItemC
      */
     private int limitType=0;
     /**
-     * Set only when a popup row is checked and never cleared here. Empty means no row has been
-     * checked yet.
+     * The popup row checked now: cleared when it is unchecked or a new search result comes. Empty
+     * means no row is checked.
      */
     private String selectedUserNo="";
     private List<String> selectedUserNos=new ArrayList<>();
@@ -224,8 +224,10 @@ public class UselimitActivity extends BaseActivity implements PopAdapter.OnItemC
     @Override
     public void showSearchResult(SearchMerberModel model) {
         userList=model.getDataList();
-        // The rows always follow userList, which ticks index; with zero matches the confirm button
-        // is hidden.
+        // The rows always follow userList, which ticks index, and a new result starts with none
+        // ticked; with zero matches the confirm button is hidden.
+        popAdapter.setSelectedPosition(-1);
+        selectedUserNo="";
         popAdapter.setNewData(userList);
         if (model.getPage().getTotalCount()==0){
             sureButton.setVisibility(View.GONE);
@@ -265,8 +267,8 @@ public class UselimitActivity extends BaseActivity implements PopAdapter.OnItemC
     }
 
     /**
-     * position comes from PopAdapter and indexes userList. Unchecking removes only the highlight;
-     * selectedUserNo keeps its last value.
+     * position comes from PopAdapter and indexes userList. Unchecking clears both the highlight
+     * and selectedUserNo.
      */
     @Override
     public void onItemChecked(int position, boolean isChecked) {
@@ -274,6 +276,7 @@ public class UselimitActivity extends BaseActivity implements PopAdapter.OnItemC
             selectedUserNo = userList.get(position).getUserNo();
             popAdapter.setSelectedPosition(position);
         } else{
+            selectedUserNo = "";
             popAdapter.setSelectedPosition(-1);
         }
         // Full refresh so the previously checked row is redrawn unchecked.
