@@ -456,7 +456,7 @@ public class StubBox {
             reply.put("info", child);
             conn.send(gson.toJson(reply));
             // Turning Wi-Fi off (00010110) is not closed from here: the app closes the socket itself
-            // right after sending it, and two closes at once can leave its closeBlocking waiting.
+            // right after sending it.
             if (child.get("code").equals("200") && cmd.equals("00010011")) {
                 conn.close(1000, "box left the network");
             }
