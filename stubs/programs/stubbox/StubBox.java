@@ -139,8 +139,8 @@ public class StubBox {
 
     public void stop() throws IOException, InterruptedException {
         udp.close();
-        // The server's stop() holds its connection set while closing each connection, and a
-        // connection closing at that moment waits for the set: close them first, then stop.
+        // The server's stop() ends its selector right after sending each connection its close
+        // frame, before the phone's reply closes the socket: close them first, wait, then stop.
         List<WebSocket> open;
         synchronized (ws.connections()) {
             open = new ArrayList<>(ws.connections());
