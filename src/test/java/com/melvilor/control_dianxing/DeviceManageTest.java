@@ -194,6 +194,35 @@ public class DeviceManageTest {
     }
 
     @Test
+    public void aFailedRefreshKeepsTheRowsAndLoadMoreGoesOn() throws Exception {
+        DeveiceManageActivity hub = hub();
+        Stands.server.groups.grantDevice(me, me + "-0");
+        for (int i = 0; i < 11; i++) {
+            group(token, "组" + i);
+        }
+        click(hub, R.id.cardView_device);
+        MyDeviceActivity devices = next(hub, MyDeviceActivity.class);
+        Stands.await(() -> (me + "-0").equals(text(row(devices, R.id.rv_myDevice_list, 0), R.id.tv_boxNum)));
+        click(row(devices, R.id.rv_myDevice_list, 0).findViewById(R.id.rl_joinDeviceGroup));
+        ChoseGroupActivity chose = next(devices, ChoseGroupActivity.class);
+        Stands.await(() -> count(chose, R.id.rv_group_list) == 10);
+
+        String server = System.getProperty("stub.server");
+        System.setProperty("stub.server", "http://127.0.0.1:1/");
+        try {
+            pull(chose);
+            Stands.await(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("stub.server", server);
+        }
+        assertEquals(10, count(chose, R.id.rv_group_list));
+        ((RecyclerView) chose.findViewById(R.id.rv_group_list)).scrollToPosition(9);
+        Stands.await(() -> count(chose, R.id.rv_group_list) > 10);
+        settle();
+        assertEquals(11, count(chose, R.id.rv_group_list)); // page 2, not page 1 again
+    }
+
+    @Test
     public void deviceGroupsListAndCreateAGroup() throws Exception {
         DeveiceManageActivity hub = hub();
         for (int i = 0; i < 20; i++) { // more than a screen holds

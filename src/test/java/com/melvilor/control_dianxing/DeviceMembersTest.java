@@ -1,5 +1,6 @@
 package com.melvilor.control_dianxing;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -156,6 +157,73 @@ public class DeviceMembersTest {
         assertTrue(appoint.isFinishing());
         Stands.await(() -> "司机".equals(text(row(members, R.id.rv_member_list, 0), R.id.tv_part)));
         assertEquals(View.GONE, row(members, R.id.rv_member_list, 1).findViewById(R.id.ll_show).getVisibility());
+    }
+
+    @Test
+    public void rolePopupsShowEveryRoleAndKeepTheirTicksThroughScrolling() throws Exception {
+        GroupManageActivity manage = manageMyGroup("团队");
+        member(token, groupId, "成员", other, otherToken);
+        for (int i = 0; i < 12; i++) { // more than the popup shows; two share a name
+            String name = i < 2 ? "同名" : "角色" + i;
+            Stands.post("user/roleGroup/create", token, Map.of("name", name, "remark", name, "state", 1, "groupId", groupId));
+        }
+        MembersActivity members = members(manage);
+        Stands.await(() -> !text(row(members, R.id.rv_member_list, 1), R.id.tv_phone).isEmpty());
+
+        click(members, R.id.tv_right);
+        InviteActivity invite = next(members, InviteActivity.class);
+        click(invite, R.id.iv_add);
+        Stands.await(() -> row(popup(), R.id.rv_list, 3) != null);
+        View inviteRoles = popup();
+        click(row(inviteRoles, R.id.rv_list, 2).findViewById(R.id.checkbox));
+        click(row(inviteRoles, R.id.rv_list, 3).findViewById(R.id.checkbox));
+        click(row(inviteRoles, R.id.rv_list, 3).findViewById(R.id.checkbox));
+        scrollAwayAndBack(inviteRoles);
+        assertTrue(ticked(inviteRoles, 2));
+        assertFalse(ticked(inviteRoles, 3));
+        click(inviteRoles.findViewById(R.id.btn_sure));
+        assertEquals(1, count(invite, R.id.rv_list)); // the one 同名 still ticked
+
+        click(row(members, R.id.rv_member_list, 1).findViewById(R.id.tv_edit));
+        MemberEditeActivity edit = next(members, MemberEditeActivity.class);
+        Stands.await(() -> "成员".equals(text(row(edit, R.id.rv_list, 0), R.id.tv_content)));
+        click(edit, R.id.iv_add);
+        Stands.await(() -> popup() != inviteRoles && row(popup(), R.id.rv_list, 4) != null);
+        View editRoles = popup();
+        click(row(editRoles, R.id.rv_list, 4).findViewById(R.id.checkbox));
+        scrollAwayAndBack(editRoles);
+        assertTrue(ticked(editRoles, 1) && ticked(editRoles, 4));
+
+        Stands.await(() -> members.findViewById(R.id.btn_appoint_manager) != null);
+        click(members, R.id.btn_appoint_manager);
+        AppointManagerActivity appoint = next(members, AppointManagerActivity.class);
+        click(appoint, R.id.et_personID);
+        Stands.await(() -> popup() != editRoles && row(popup(), R.id.rv_list, 1) != null);
+        scrollAwayAndBack(popup());
+    }
+
+    /**
+     * Scrolls a role popup's list down to its end, as a finger would, so rows are reused for
+     * others: every row but the hidden built-in role shows. Then scrolls back up.
+     */
+    static void scrollAwayAndBack(View popup) {
+        RecyclerView roles = popup.findViewById(R.id.rv_list);
+        for (int step = 0; step < 100 && roles.canScrollVertically(1); step++) {
+            roles.scrollBy(0, 40);
+        }
+        assertEquals(roles.getAdapter().getItemCount() - 1, roles.getChildAdapterPosition(roles.getChildAt(roles.getChildCount() - 1)));
+        for (int i = 0; i < roles.getChildCount(); i++) {
+            View child = roles.getChildAt(i);
+            assertEquals(roles.getChildAdapterPosition(child) == 0 ? View.GONE : View.VISIBLE,
+                    child.findViewById(R.id.rl_show).getVisibility());
+        }
+        for (int step = 0; step < 100 && roles.canScrollVertically(-1); step++) {
+            roles.scrollBy(0, -40);
+        }
+    }
+
+    static boolean ticked(View popup, int position) {
+        return ((CheckBox) row(popup, R.id.rv_list, position).findViewById(R.id.checkbox)).isChecked();
     }
 
     @Test

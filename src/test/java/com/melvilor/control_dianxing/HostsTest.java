@@ -242,6 +242,15 @@ public class HostsTest {
         GradientDrawable card = (GradientDrawable) row(main, 0).findViewById(R.id.cv_connect).getBackground();
         assertEquals(main.getColor(R.color.SeColorMain), card.getColor().getDefaultColor());
         assertEquals(View.VISIBLE, main.findViewById(R.id.mBanner).getVisibility());
+
+        // a pull with rows shown: until the answer, no row stays that the list let go of
+        idle(1000); // the last pull's header has gone back
+        synchronized (Stands.server) { // the stand-in server answers only after this block
+            pull(main.findViewById(R.id.smartRefreshLayout));
+            idle(20);
+            assertNull(list(main).findViewById(R.id.cv_connect));
+        }
+        assertEquals(names[0], text(row(main, 0), R.id.tv_hostName));
     }
 
     /** Pulls the list down past the refresh header, as a finger would. */

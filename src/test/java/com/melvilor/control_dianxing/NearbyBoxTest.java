@@ -22,6 +22,7 @@ import com.melvilor.control_dianxing.model.nearbydevice.wifi.InputPwdActivity;
 import com.melvilor.control_dianxing.model.nearbydevice.wifi.WifiInfoActivity;
 import com.melvilor.control_dianxing.utils.SpUtils;
 import com.melvilor.control_dianxing.websocket.WebSocketManager;
+import com.melvilor.control_dianxing.widget.dialog.ConfirmDialog;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.drafts.Draft_17;
@@ -146,6 +147,10 @@ public class NearbyBoxTest {
         assertTrue(visible(wrongWifi.get(), R.id.ll_goConWifi));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         wrongWifi.pause().resume();
+        wrongWifi.pause(); // left again within half a second: nothing shows over the screen left
+        idle(500);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        wrongWifi.resume();
         idle(500);
         assertEquals("WiFi不匹配，请确认输入是否正确？", text(popup(), R.id.tv_content));
         popup().findViewById(R.id.btn_GoLogin).performClick();
@@ -286,6 +291,18 @@ public class NearbyBoxTest {
         assertEquals("盒子当前处于有线连接模式，无法打开WiFi！", text(wired.findViewById(R.id.tv_dialog_message)));
         wired.findViewById(R.id.btn_dialog_confirm).performClick();
         assertFalse(offToggle.isChecked() || wired.isShowing());
+    }
+
+    @Test
+    public void aRefusedWifiRefreshShowsTheRefusalAndAsksNothing() throws Exception {
+        WifiInfoActivity wifi = open(connect(), R.id.rl_wifiInfo, WifiInfoActivity.class).get();
+        Stands.await(() -> visible(wifi, R.id.rl_connected));
+        box.setWired(true);
+        DeviceManageTest.pull(wifi);
+        Stands.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm) != null);
+        assertEquals("盒子当前处于有线连接模式，无法打开WiFi！", text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message)));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ConfirmDialog)); // no "close its Wi-Fi?"
+        assertFalse(((Switch) wifi.findViewById(R.id.wifi_switch)).isChecked());
     }
 
     @Test

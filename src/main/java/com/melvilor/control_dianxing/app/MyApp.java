@@ -1,6 +1,7 @@
 package com.melvilor.control_dianxing.app;
 
 import android.app.Application;
+import android.content.Context;
 import android.support.multidex.MultiDex;
 
 import com.tencent.smtt.sdk.d_2;
@@ -9,8 +10,15 @@ import com.zqf.retrofitlibrary.RetrofitLibrary;
 
 public class MyApp extends Application {
 
-
-
+    /**
+     * Classes outside the main dex cannot be loaded until MultiDex.install has run, so it runs
+     * here, before onCreate touches any of them.
+     */
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
 
     /**
      * Retrofit settings are applied before RetrofitLibrary.init, and third-party setup runs only
@@ -39,10 +47,6 @@ public class MyApp extends Application {
     }
 
     private void initSdks() {
-        // Classes outside the main dex cannot be loaded until MultiDex.install has run, so nothing
-        // from them may be touched before this line.
-        MultiDex.install(this);
-
         d_2.c(true);
         d_2.a_2 cb = new d_2.a_2() {
 

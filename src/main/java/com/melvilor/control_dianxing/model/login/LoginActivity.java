@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     private void showPassword(View view) {
         iv_Go.setVisibility(View.GONE);
         iv_Vis.setVisibility(View.VISIBLE);
-        et_Pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        et_Pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
     }
 
     private void onBackClick(View view) {
@@ -254,5 +254,14 @@ public class LoginActivity extends BaseActivity implements LoginView {
     @Override
     protected void loadData(boolean isRefresh) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The agreement popup is not focusable, so Back can close this screen while it shows.
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
     }
 }

@@ -97,12 +97,13 @@ public class MyHost extends BaseFragment implements MyHostView {
     @Override
     protected void loadData(boolean pullToRefresh) {
         // The loading view is shown only when no rows are held. A reload with rows clears the held
-        // list and shows no loading view.
+        // list, which is the adapter's, and tells the adapter, so no row outlives its data.
         if (dataList.isEmpty()) {
             ((MyHostPresenter) presenter).loadData(pullToRefresh);
             showLoadingView(adapter);
         } else {
             dataList.clear();
+            adapter.notifyDataSetChanged();
             ((MyHostPresenter) presenter).loadData(pullToRefresh);
         }
     }

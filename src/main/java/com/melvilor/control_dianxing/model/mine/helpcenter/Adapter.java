@@ -54,15 +54,16 @@ public class Adapter extends BaseQuickAdapter<HelpItem, BaseViewHolder>{
     }
 
     /**
-     * The position is read at click time, not bind time. Every row is rebound so all arrows and
-     * content match the map.
+     * The position is read at click time, not bind time: the layout position, which stays known
+     * while the full rebind below is pending. Every row is rebound so all arrows and content match
+     * the map.
      */
     private void toggleExpand(BaseViewHolder helper, View v){
-        if(expandedStates.get(helper.getAdapterPosition())) {
-            expandedStates.put(helper.getAdapterPosition(), false);
+        if(expandedStates.get(helper.getLayoutPosition())) {
+            expandedStates.put(helper.getLayoutPosition(), false);
             notifyDataSetChanged();
         }else {
-            expandedStates.put(helper.getAdapterPosition(),true);
+            expandedStates.put(helper.getLayoutPosition(),true);
             notifyDataSetChanged();
 
         }

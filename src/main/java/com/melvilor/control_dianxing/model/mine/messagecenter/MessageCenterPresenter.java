@@ -20,8 +20,8 @@ public class MessageCenterPresenter extends BasePresenter<MessageView> {
     private MessageView messageView;
     private Context context;
     /**
-     * Next page to request. It is set to 1 on refresh and incremented only after a successful
-     * response, so a failed request retries the same page.
+     * Next page to request. It is set to 2 by a successful refresh and incremented by each
+     * successful load-more, so a failed request leaves it as it was.
      */
     private int currentPage = 1;
 
@@ -32,11 +32,10 @@ public class MessageCenterPresenter extends BasePresenter<MessageView> {
 
     @Override
     protected void loadData(boolean b) {
-        // Reset before the request so a refresh always asks for page 1. After success it becomes
-        // 2, the page the next init call fetches.
-        currentPage = 1;
+        // A refresh always asks for page 1. After success the next page becomes 2, the page the
+        // next init call fetches.
         JSONObject params = new JSONObject();
-        params.put("currentPage", currentPage);
+        params.put("currentPage", 1);
         params.put("pageSize", 10);
         // deviceNo is always sent empty by this presenter.
         params.put("deviceNo", "");
@@ -53,7 +52,7 @@ public class MessageCenterPresenter extends BasePresenter<MessageView> {
 
                     public void handleRefreshResult(String requestId, MessageModel result, String msg) {
                         messageView.showMessages(result);
-                        currentPage++;
+                        currentPage = 2;
                         // finishRefresh runs on both success and error, so the refresh indicator
                         // always stops.
                         messageView.finishRefresh();
@@ -70,8 +69,8 @@ public class MessageCenterPresenter extends BasePresenter<MessageView> {
 
     @Override
     protected void init() {
-        // Unlike loadData, this does not reset currentPage. A call before any refresh fetches page
-        // 1, and later calls fetch the page after the last one loaded.
+        // Unlike loadData, this asks for currentPage. A call before any refresh fetches page 1,
+        // and later calls fetch the page after the last one loaded.
         JSONObject params = new JSONObject();
         params.put("currentPage", currentPage);
         params.put("pageSize", 10);

@@ -51,6 +51,11 @@ public class RemoteActivity extends BaseActivity {
      */
     private RemoteHandler handler = new RemoteHandler();
 
+    /**
+     * Shows the connecting popup; taken back when the page reports before it ran, or on destroy.
+     */
+    private final Runnable connecting = this::startConnecting;
+
     @Override
     protected int getLayoutId() {
         // requestWindowFeature only takes effect before the content view is set, which relies on
@@ -78,7 +83,7 @@ public class RemoteActivity extends BaseActivity {
     @Override
     protected void initView() {
         // The connecting popup is shown 500 ms later, through a Handler bound to the UI thread.
-        new Handler().postDelayed(() -> startConnecting(), 500);
+        handler.postDelayed(connecting, 500);
 
         webView.getSettings().setJavaScriptEnabled(true);
         // initOver and showTakeOut are called from page script, not on the UI thread, so they only
@@ -170,6 +175,7 @@ public class RemoteActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(connecting);
         if (webView != null) {
             // webView is null when binding failed or unbind has already cleared it.
             webView.destroy();
@@ -191,7 +197,8 @@ public class RemoteActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // 1 means the page finished loading: close the connecting popup. 2 means take-out:
-            // close it and show the confirm popup.
+            // close it and show the confirm popup. A popup still to come is not shown.
+            removeCallbacks(connecting);
             switch (msg.what) {
                 case 1:
                     if (connectingPopup != null && connectingPopup.isShowing())

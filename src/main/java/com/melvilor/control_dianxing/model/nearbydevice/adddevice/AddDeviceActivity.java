@@ -76,7 +76,7 @@ public class AddDeviceActivity extends BaseActivity {
             iv_WifiPwd.setBackground(getResources().getDrawable(R.drawable.visible2x));
         } else {
             pwdVisible = true;
-            et_WifiPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            et_WifiPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             iv_WifiPwd.setBackground(getResources().getDrawable(R.drawable.eye_protection2x));
         }
     }

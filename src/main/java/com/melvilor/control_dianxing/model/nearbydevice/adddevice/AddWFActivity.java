@@ -58,6 +58,9 @@ public class AddWFActivity extends BaseActivity implements NetBroadcastReceiver.
      * Wi-Fi settings still on another network, also shows the popup.
      */
     private boolean isFirstCheck = true;
+    private final Handler handler = new Handler();
+    /** Posted on each resume and taken back on pause, so it never runs for a screen left. */
+    private final Runnable wifiCheck = this::checkWifiMatch;
 
     public static AddWFActivity setBackListener() {
         if (instance == null) {
@@ -131,7 +134,13 @@ public class AddWFActivity extends BaseActivity implements NetBroadcastReceiver.
         super.onResume();
         // The 500 ms delay gives a connectivity broadcast delivered on return time to update
         // connectedWifi before the comparison.
-        new Handler().postDelayed(() -> checkWifiMatch(), 500);
+        handler.postDelayed(wifiCheck, 500);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacks(wifiCheck);
     }
 
     private void checkWifiMatch() {
@@ -147,6 +156,9 @@ public class AddWFActivity extends BaseActivity implements NetBroadcastReceiver.
                 Button bt_Sure = contentView.findViewById(R.id.btn_GoLogin);
                 tv_Desc.setText("WiFi不匹配，请确认输入是否正确？");
                 bt_Sure.setText(R.string.sure);
+                if (popup != null) {
+                    popup.dismiss();
+                }
                 popup = new CustomPopupWindow.PopupWindowBuilder(this)
                         .setContentView(contentView)
                         .setSize(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -173,6 +185,9 @@ public class AddWFActivity extends BaseActivity implements NetBroadcastReceiver.
         super.onDestroy();
         if (netReceiver != null) {
             unregisterReceiver(netReceiver);
+        }
+        if (popup != null) {
+            popup.dismiss();
         }
     }
 

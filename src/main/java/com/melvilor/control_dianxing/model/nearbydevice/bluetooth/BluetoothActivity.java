@@ -203,8 +203,8 @@ public class BluetoothActivity extends ReceiverActivity implements ReceiverActiv
             otherDevices.clear();
             ll_biuetooth.setVisibility(View.VISIBLE);
             ll_blueinfo.setVisibility(View.VISIBLE);
-            // On the first reply switchReady is still false here, so the listener ignores this
-            // sync.
+            // switchReady is false while the switch is synced, so the listener ignores the sync.
+            switchReady = false;
             tooth_switch.setChecked(true);
             switchReady = true;
             BluetoothREsponse esponse = new Gson().fromJson(response.getData(), BluetoothREsponse.class);
@@ -241,6 +241,7 @@ public class BluetoothActivity extends ReceiverActivity implements ReceiverActiv
         if (command.equals("00100100") || command.equals("00100001")) {
             ll_biuetooth.setVisibility(View.VISIBLE);
             ll_blueinfo.setVisibility(View.GONE);
+            switchReady = false;
             tooth_switch.setChecked(false);
             switchReady = true;
             tv_MyName.setText(R.string.bluetooth_off);

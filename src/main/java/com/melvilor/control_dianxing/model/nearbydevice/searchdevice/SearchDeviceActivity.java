@@ -90,6 +90,8 @@ public class SearchDeviceActivity extends BaseActivity {
         ivSearching.setVisibility(View.VISIBLE);
         llHaveDevice.setVisibility(View.GONE);
         llNoDevice.setVisibility(View.GONE);
+        // Each search reports only the boxes that answer it.
+        foundDevices.clear();
         // Fires on the main thread after 10 s, matching the scan loop's own 10 s limit. It
         // refreshes the layout whether or not the scan thread has ended.
         new Handler().postDelayed(this::onSearchTimeout, 10000);

@@ -263,6 +263,7 @@ public class WifiInfoActivity extends ReceiverActivity implements NetBroadcastRe
             ll_wifi.setVisibility(View.VISIBLE);
             tv_noStart.setVisibility(View.GONE);
             ll_wifiInfo.setVisibility(View.VISIBLE);
+            stateKnown = false; // the listener answers only the user's own taps
             wifi_switch.setChecked(true);
             stateKnown = true;
             WifiListResponse wifiListResponse = new Gson().fromJson(data.getData(), WifiListResponse.class);
@@ -276,6 +277,7 @@ public class WifiInfoActivity extends ReceiverActivity implements NetBroadcastRe
                     iv_NeedPwd.setBackground(getResources().getDrawable(R.drawable.wifi_con2x));
                 }
             } else {
+                connInfo = wifiListResponse.getConn();
                 rl_connected.setVisibility(View.GONE);
             }
             if (wifiListResponse.getMy().size() > 0) {
@@ -307,6 +309,7 @@ public class WifiInfoActivity extends ReceiverActivity implements NetBroadcastRe
             ll_wifi.setVisibility(View.VISIBLE);
             tv_noStart.setVisibility(View.VISIBLE);
             ll_wifiInfo.setVisibility(View.GONE);
+            stateKnown = false;
             wifi_switch.setChecked(false);
             stateKnown = true;
             if (event.equals("00010101") && errcode.equals("400")) {

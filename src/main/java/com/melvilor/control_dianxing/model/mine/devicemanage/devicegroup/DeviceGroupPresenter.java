@@ -16,7 +16,8 @@ import com.zqf.retrofitlibrary.RetrofitLibrary;
 public class DeviceGroupPresenter extends BasePresenter<DeviceGroupView> {
     private DeviceGroupView view8;
     /**
-     * The next page to request. It starts at 1 and goes up by one after each successful response.
+     * The next page to request. It starts at 1, becomes 2 after a successful full load and goes up
+     * by one after each successful load-more.
      */
     private int currentPage = 1;
     private Context context;
@@ -31,11 +32,10 @@ public class DeviceGroupPresenter extends BasePresenter<DeviceGroupView> {
      */
     @Override
     protected void loadData(boolean isClear) {
-        // A full load always restarts at page 1, whatever isClear is. After it succeeds,
+        // A full load always asks for page 1, whatever isClear is. After it succeeds,
         // currentPage is 2, so the next init asks for page 2.
-        currentPage = 1;
         JSONObject params = new JSONObject();
-        params.put("currentPage", currentPage);
+        params.put("currentPage", 1);
         // Both requests use pages of 10. For example, currentPage 3 covers groups 21 to 30.
         params.put("pageSize", 10);
         RetrofitLibrary.getHttp().post().apiUrl("user/userGroup/getUserGroupListByQuery")
@@ -50,9 +50,9 @@ public class DeviceGroupPresenter extends BasePresenter<DeviceGroupView> {
 
                     public void handleSuccess(String s, DeviceGroupModel t, String code) {
                         view8.showGroups(t);
-                        // Incremented only on success, so after a failure the next request asks
-                        // for the same page again.
-                        currentPage++;
+                        // Set only on success, so after a failure, which keeps the rows, load-more
+                        // asks for the page after them.
+                        currentPage = 2;
                         //请求成功，关闭刷新
                         view8.finishRefresh();
                     }

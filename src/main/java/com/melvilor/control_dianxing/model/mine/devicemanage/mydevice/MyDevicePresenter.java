@@ -54,11 +54,10 @@ public class MyDevicePresenter extends BasePresenter<MyDeviceView> {
 
     @Override
     protected void loadData(boolean isRefreshData) {
-        // Always restarts at page 1; after a successful load currentPage is 2, so the next init
-        // asks for page 2.
-        currentPage = 1;
+        // Always asks for page 1; after a successful load currentPage is 2, so the next init
+        // asks for page 2, and a failed one leaves it as it was.
         JSONObject requestParams = new JSONObject();
-        requestParams.put("currentPage", currentPage);
+        requestParams.put("currentPage", 1);
         requestParams.put("pageSize", 10);
         RetrofitLibrary.getHttp().post().apiUrl("user/device/listByPage")
                 .setHeader(CommonParams.getCommonParams(context))
@@ -69,7 +68,7 @@ public class MyDevicePresenter extends BasePresenter<MyDeviceView> {
                     public void onSuccess(String tag, MyDevicesModel myDevicesBean, String msg) {
                         // The view is updated before the page counter advances.
                         view.showDevices(myDevicesBean);
-                        currentPage++;
+                        currentPage = 2;
                         view.finishRefresh();
                     }
 

@@ -26,14 +26,11 @@ public class Experience extends BaseFragment<ExperiencePresenter> implements Exp
     SlideRecyclerView recycleView;
 
     /**
-     * Not cleared between loads. Each loadData call appends six entries, so two calls give 12.
+     * Refilled by each loadData call with the same six entries.
      */
     private List<VoucherModel> vouchers = new ArrayList<>();
     private ExperienceAdapter adapter;
 
-    /**
-     * Uses whatever initRefreshLayout returns, which here is null.
-     */
     @Override
     protected ExperiencePresenter createPresenter() {
         return initRefreshLayout();
@@ -69,6 +66,7 @@ public class Experience extends BaseFragment<ExperiencePresenter> implements Exp
 
     @Override
     protected void loadData(boolean isPullRefresh) {
+        vouchers.clear();
         vouchers.add(new VoucherModel("qqq", "游戏主机体验券"));
         vouchers.add(new VoucherModel("qqq", "游戏主机体验券"));
         vouchers.add(new VoucherModel("qqq", "游戏主机体验券"));
@@ -86,7 +84,7 @@ public class Experience extends BaseFragment<ExperiencePresenter> implements Exp
     }
 
     protected ExperiencePresenter initRefreshLayout() {
-        return null;
+        return new ExperiencePresenter();
     }
 
 }

@@ -82,11 +82,11 @@ public class OverTime extends BaseFragment<OverTimePresenter> implements OverTim
     }
 
     /**
-     * Appends nine fixed entries per call, and earlier entries stay. After two calls the list
-     * holds 18.
+     * Refills the list with nine fixed entries on each call.
      */
     @Override
     protected void loadData(boolean isPullRefresh) {
+        vouchers.clear();
         vouchers.add(new VoucherModel("qqq", "¥30"));
         vouchers.add(new VoucherModel("qqq", "¥40"));
         vouchers.add(new VoucherModel("qqq", "游戏主机体验券"));
@@ -106,11 +106,8 @@ public class OverTime extends BaseFragment<OverTimePresenter> implements OverTim
         return R.layout.fragment_overtime;
     }
 
-    /**
-     * Returns null, and createPresenter passes that straight through.
-     */
     protected OverTimePresenter initRefreshLayout() {
-        return null;
+        return new OverTimePresenter();
     }
 
 }

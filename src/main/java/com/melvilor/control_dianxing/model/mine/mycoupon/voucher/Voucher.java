@@ -79,8 +79,9 @@ public class Voucher extends BaseFragment<VoucherPresenter> implements VoucherVi
     }
     @Override
     protected void loadData(boolean isRefresh) {
-        // isRefresh is ignored. Every call appends the same six entries to vouchers and then hands
-        // the whole list to the adapter.
+        // Every call refills vouchers with the same six entries and then hands the whole list to
+        // the adapter.
+        vouchers.clear();
         vouchers.add(new VoucherModel("qqq","¥30"));
         vouchers.add(new VoucherModel("qqq","¥40"));
         vouchers.add(new VoucherModel("qqq","¥50"));
@@ -99,11 +100,8 @@ public class Voucher extends BaseFragment<VoucherPresenter> implements VoucherVi
         return R.layout.fragment_voucher;
     }
 
-    /**
-     * Returns null, and createPresenter passes that value straight through.
-     */
     protected VoucherPresenter initRefreshLayout() {
-        return null;
+        return new VoucherPresenter();
     }
 
 

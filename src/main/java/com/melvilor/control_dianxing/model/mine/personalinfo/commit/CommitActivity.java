@@ -141,7 +141,7 @@ public class CommitActivity extends BaseActivity implements CommitView{
             case R.id.iv_go:
                 iv_Go.setVisibility(View.GONE);
                 iv_Vis.setVisibility(View.VISIBLE);
-                et_Pwd.setInputType(0x90);
+                et_Pwd.setInputType(0x91);
                 break;
             case R.id.iv_vis:
                 iv_Go.setVisibility(View.VISIBLE);
@@ -151,7 +151,7 @@ public class CommitActivity extends BaseActivity implements CommitView{
             case R.id.iv_rgo:
                 iv_Rgo.setVisibility(View.GONE);
                 ivRvis.setVisibility(View.VISIBLE);
-                et_Rpwd.setInputType(0x90);
+                et_Rpwd.setInputType(0x91);
                 break;
             case R.id.iv_rvis:
                 iv_Rgo.setVisibility(View.VISIBLE);

@@ -28,7 +28,7 @@ import com.melvilor.control_dianxing.utils.SpUtils;
 public class GetCodeActivity extends BaseActivity implements GetCodeView {
 
     /**
-     * Points at the most recently initialised screen; nothing in this class clears it.
+     * Points at the most recently initialised screen until that screen is destroyed.
      */
     public static GetCodeActivity instance;
     @BindView(R.id.tv_title)
@@ -229,5 +229,8 @@ public class GetCodeActivity extends BaseActivity implements GetCodeView {
     protected void onDestroy() {
         super.onDestroy();
         smsTimer.onFinish();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }

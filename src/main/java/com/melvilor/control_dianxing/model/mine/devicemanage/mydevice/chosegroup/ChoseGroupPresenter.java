@@ -24,14 +24,13 @@ public class ChoseGroupPresenter extends BasePresenter<ChoseGroupView> {
         this.context = context;
     }
     /**
-     * Refresh resets to page 1. On success page becomes 2, so the next load-more asks for page 2.
+     * Refresh asks for page 1. On success page becomes 2, so the next load-more asks for page 2.
      * isShowDialog is not read here.
      */
     @Override
     protected void loadData(boolean isShowDialog) {
-        page = 1;
         JSONObject params = new JSONObject();
-        params.put("currentPage", page);
+        params.put("currentPage", 1);
         params.put("pageSize", 10);
         RetrofitLibrary.getHttp().post().apiUrl("user/userGroup/getUserGroupListByQuery")
                 .setHeader(CommonParams.getCommonParams(context))
@@ -44,8 +43,9 @@ public class ChoseGroupPresenter extends BasePresenter<ChoseGroupView> {
 
             public void handleSuccess(String code, DeviceGroupModel obj, String msg) {
                 view.showGroups(obj);
-                // Page advances only after success, so a failed refresh leaves it unchanged.
-                page++;
+                // Page is set only after success, so a failed refresh, which keeps the rows,
+                // leaves load-more on the page after them.
+                page = 2;
                 view.finishRefresh();
             }
 

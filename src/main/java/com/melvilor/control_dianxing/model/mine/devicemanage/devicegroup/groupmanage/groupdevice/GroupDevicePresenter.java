@@ -16,8 +16,8 @@ import com.zqf.retrofitlibrary.RetrofitLibrary;
 public class GroupDevicePresenter extends BasePresenter<GroupDeviceView> {
 
     /**
-     * Next page to request. loadData resets it to 1, and each successful response increments it. A
-     * failed request leaves it unchanged, so a retry asks for the same page.
+     * Next page to request. A successful loadData sets it to 2, and each successful load-more
+     * increments it. A failed request leaves it unchanged, so a retry asks for the same page.
      */
     private int currentPage = 1;
     private GroupDeviceView view;
@@ -30,10 +30,9 @@ public class GroupDevicePresenter extends BasePresenter<GroupDeviceView> {
 
     @Override
     protected void loadData(boolean isRefresh) {
-        // Reset before building the body so a refresh always starts from the first page.
-        currentPage = 1;
+        // A refresh always asks for the first page; only its success moves load-more to page 2.
         JSONObject params = new JSONObject();
-        params.put("currentPage", currentPage);
+        params.put("currentPage", 1);
         // Page size must stay equal in loadData and init, or pages would overlap or skip rows.
         params.put("pageSize", 10);
         params.put("groupId", view.getGroupId());
@@ -45,7 +44,7 @@ public class GroupDevicePresenter extends BasePresenter<GroupDeviceView> {
                 .build().request(new HttpObserver<GroupDeviceModel>(context,false) {
             @Override
             public void onSuccess(String code, GroupDeviceModel data, String msg) {
-                currentPage++;
+                currentPage = 2;
                 view.finishRefresh();
                 view.showDevices(data);
             }

@@ -29,11 +29,10 @@ public class MembersPresenter extends BasePresenter<MembersView>{
 
     @Override
     protected void loadData(boolean isReload) {
-        // A reload always starts at page 1; success then moves to 2, so the first load-more asks
-        // for page 2.
-        currentPage = 1;
+        // A reload always asks for page 1; only its success moves to 2, so the first load-more
+        // asks for page 2, and a failed reload leaves load-more where it was.
         JSONObject params = new JSONObject();
-        params.put("currentPage",currentPage);
+        params.put("currentPage",1);
         params.put("pageSize",10);
         params.put("groupId",view.getGroupId());
 
@@ -50,7 +49,7 @@ public class MembersPresenter extends BasePresenter<MembersView>{
                     }
 
                     private void handleSuccess(String status, MemberListModel model, String message) {
-                        currentPage++;
+                        currentPage = 2;
                         view.finishRefresh();
                         view.showMembers(model);
                     }

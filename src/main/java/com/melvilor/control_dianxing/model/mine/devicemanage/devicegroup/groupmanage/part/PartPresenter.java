@@ -25,9 +25,9 @@ public class PartPresenter extends BasePresenter<PartView> {
 
     private PartView view;
     /**
-     * The next page to request. loadData sends 1 and leaves 2; each successful init sends the
-     * current page and then increments, e.g. 2 then 3. A failure leaves it unchanged, so a retry
-     * asks for the same page.
+     * The next page to request. loadData sends 1 and on success leaves 2; each successful init
+     * sends the current page and then increments, e.g. 2 then 3. A failure leaves it unchanged,
+     * so a retry asks for the same page.
      */
     private int currentPage = 1;
 
@@ -41,7 +41,7 @@ public class PartPresenter extends BasePresenter<PartView> {
     //加载下一页
     @Override
     protected void init() {
-        // Same body as loadData, except that currentPage is not reset.
+        // Same body as loadData, except that it asks for currentPage.
         JSONObject params = new JSONObject();
         params.put("currentPage", currentPage);
         params.put("pageSize", 10);
@@ -68,6 +68,7 @@ public class PartPresenter extends BasePresenter<PartView> {
                     @Override
                     public void onError(String msg, int errorCode, String data) {
                         super.onError(msg, errorCode, data);
+                        view.finishRefresh();
                         view.showError(data, errorCode);
                     }
                 });
@@ -76,10 +77,9 @@ public class PartPresenter extends BasePresenter<PartView> {
 
     @Override
     protected void loadData(boolean refreshing) {
-        // Reset so a refresh always restarts at the first page, at 10 rows per page.
-        currentPage = 1;
+        // A refresh always asks for the first page, at 10 rows per page.
         JSONObject params = new JSONObject();
-        params.put("currentPage", currentPage);
+        params.put("currentPage", 1);
         params.put("pageSize", 10);
         params.put("name", "");
         params.put("groupId",view.getGroupId());
@@ -96,7 +96,7 @@ public class PartPresenter extends BasePresenter<PartView> {
                     }
 
                     public void onPartsLoaded(String msg, PartListModel result, String data) {
-                        currentPage++;
+                        currentPage = 2;
                         view.finishRefresh();
                         view.showParts(result);
                     }

@@ -100,8 +100,11 @@ public class DeleteDeviceActivity extends BaseActivity implements DeleteAdapter.
     @Override
     public void showMemberList(SearchMerberModel searchMerberModel) {
         // Keep this list in step with the adapter, because onItemChecked indexes it by adapter
-        // position.
+        // position. A new list starts with no member picked.
         dataList = searchMerberModel.getDataList();
+        adapter.setSelectedPosition(-1);
+        selectedUserNo = "";
+        btn_Sure.setVisibility(View.GONE);
         // The empty view is chosen from the page's total count, not from the size of the returned
         // list.
         if (searchMerberModel.getPage().getTotalCount() == 0) {
@@ -181,7 +184,9 @@ public class DeleteDeviceActivity extends BaseActivity implements DeleteAdapter.
             adapter.setSelectedPosition(position);
             btn_Sure.setVisibility(View.VISIBLE);
         }else {
+            selectedUserNo = "";
             adapter.setSelectedPosition(-1);
+            btn_Sure.setVisibility(View.GONE);
         }
         // Rebinds every row so the previously checked row is drawn unchecked. This keeps a single
         // selection.

@@ -152,8 +152,10 @@ public class UselimitActivity extends BaseActivity implements PopAdapter.OnItemC
     }
 
     private void showUserPopup() {
-        // Every popup starts with an empty list and a new adapter, so no earlier check mark shows.
+        // Every popup starts with an empty list, no row picked and a new adapter, so no earlier
+        // check mark shows.
         selectedUserNos.clear();
+        selectedUserNo="";
         popAdapter=new PopAdapter(R.layout.item_searchmember,this);
         ((UselimitPresenter)presenter).searchUsers("");
         View layoutTips = LayoutInflater.from(this).inflate(R.layout.chosepart_pop, null);

@@ -91,6 +91,7 @@ public class PopAppointAdapter extends RecyclerView.Adapter<PopAppointAdapter.Po
 
         } else {
 
+            holder.showLayout.setVisibility(View.VISIBLE);
             holder.nameText.setText(dataList.get(position).getName());
             // The listener is cleared before setChecked so that restoring state on a recycled
             // holder does not fire the old row's callback.

@@ -224,12 +224,13 @@ public class InviteActivity extends BaseActivity implements PopInviteAdapter.Ite
             selectedIds.add(dataList.get(position).getId());
             selectedNames.add(dataList.get(position).getName());
         } else {
+            // The id and its name go at the same index, so the two lists stay paired even when
+            // roles share a name.
             for (int i=0;i<selectedIds.size();i++){
                 if (selectedIds.get(i) == dataList.get(position).getId()){
                     selectedIds.remove(i);
-                }
-                if (selectedNames.get(i).equals( dataList.get(position).getName())){
                     selectedNames.remove(i);
+                    i--;
                 }
             }
         }

@@ -86,6 +86,7 @@ public class PopInviteAdapter extends RecyclerView.Adapter {
         PopViewHolder viewHolder = (PopViewHolder) holder;
         // Rows of type 0 are hidden and get neither a name nor a check listener.
         if (dataList.get(position).getType() != 0){
+            viewHolder.rlShow.setVisibility(View.VISIBLE);
             viewHolder.nameText.setText(dataList.get(position).getName());
 
             // The listener is detached before setChecked, so restoring a recycled row's state does
@@ -100,6 +101,7 @@ public class PopInviteAdapter extends RecyclerView.Adapter {
     }
 
     private void onCheckChanged(int position, CompoundButton buttonView, boolean isChecked) {
+        checkedMap.put(position, isChecked);
         listener.onItemChecked(position, isChecked);
     }
 

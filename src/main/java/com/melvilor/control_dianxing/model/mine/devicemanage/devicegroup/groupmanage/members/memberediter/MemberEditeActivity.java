@@ -277,12 +277,13 @@ public class MemberEditeActivity extends BaseActivity implements PopMemberEdAdap
             roleIds.add(partList.get(position).getId());
             roleNames.add(partList.get(position).getName());
         } else {
+            // The id and its name go at the same index, so the two lists stay paired even when
+            // roles share a name.
             for (int i = 0; i < roleIds.size(); i++) {
                 if (roleIds.get(i) == partList.get(position).getId()) {
                     roleIds.remove(i);
-                }
-                if (roleNames.get(i).equals(partList.get(position).getName())) {
                     roleNames.remove(i);
+                    i--;
                 }
             }
         }

@@ -26,8 +26,8 @@ public class PopMemberEdAdapter extends RecyclerView.Adapter {
     private OnItemCheckedListener listener;
     private Context context;
     /**
-     * Keys are partList positions. The map is filled once at construction and does not follow
-     * later checkbox changes.
+     * Keys are partList positions. The map is filled at construction and follows each checkbox
+     * change, so a rebound row shows its current state.
      */
     private Map<Integer, Boolean> checkedMap;
     private List<PartListModel.DataListBean> partList;
@@ -80,6 +80,7 @@ public class PopMemberEdAdapter extends RecyclerView.Adapter {
     public void bindItemViewHolder(PopViewHolder holder, final int position) {
         // Entries of type 0 hide their row instead of offering a checkbox.
         if (partList.get(position).getType() != 0) {
+            holder.rlShow.setVisibility(View.VISIBLE);
             holder.tvPartName.setText(partList.get(position).getName());
             // The listener is cleared before setChecked. Otherwise restoring a recycled row's
             // state would fire onItemChecked and change the member's roles.
@@ -92,6 +93,7 @@ public class PopMemberEdAdapter extends RecyclerView.Adapter {
     }
 
     private void onCheckChanged(int position, CompoundButton buttonView, boolean isChecked) {
+        checkedMap.put(position, isChecked);
         listener.onItemChecked(position, isChecked);
     }
 

@@ -110,7 +110,9 @@ public class GroupMGPSActivity extends BaseActivity implements Adapter.OnItemChe
             showLoadingView(adapter);
         }
         // Emptied before the request so a reload replaces the rows instead of appending to them.
+        // The adapter shows this list, so it is told at once.
         filteredList.clear();
+        adapter.notifyDataSetChanged();
         JSONObject params = new JSONObject();
         params.put("groupId", groupId);
         // partId is sent under the key roleGroupId.
