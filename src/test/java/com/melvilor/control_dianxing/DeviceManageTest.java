@@ -181,7 +181,7 @@ public class DeviceManageTest {
         Stands.await(() -> count(devices, R.id.rv_myDevice_list) == 11);
 
         list.scrollToPosition(0);
-        Stands.await(() -> row(devices, R.id.rv_myDevice_list, 0) != null);
+        Stands.await(() -> (me + "-0").equals(text(row(devices, R.id.rv_myDevice_list, 0), R.id.tv_boxNum)));
         click(row(devices, R.id.rv_myDevice_list, 0).findViewById(R.id.rl_joinDeviceGroup));
         ChoseGroupActivity chose = next(devices, ChoseGroupActivity.class);
         Stands.await(() -> "客厅".equals(text(row(chose, R.id.rv_group_list, 0), R.id.tv_groupName)));

@@ -276,7 +276,7 @@ public class DeviceMembersTest {
         // the built-in administrator role: its permissions are only viewed
         click(row(parts, R.id.rv_part_list, 0).findViewById(R.id.ll_power_details));
         PowerDetailActivity view = next(parts, PowerDetailActivity.class);
-        Stands.await(() -> row(view, R.id.recycleView, 0) != null);
+        Stands.await(() -> row(view, R.id.recycleView, 0).findViewById(R.id.rl_next) != null);
         click(row(view, R.id.recycleView, 0).findViewById(R.id.rl_next));
         CheckBox held = checkbox(next(view, PowerDetailActivity.class));
         assertTrue(held.isChecked());

@@ -198,7 +198,8 @@ public class HostsTest {
 
             shadowOf(app).grantPermissions(STORAGE);
             main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-            Stands.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+            // the permission request is a started activity too: wait for the one started after it
+            Stands.await(() -> Intent.ACTION_VIEW.equals(shadowOf(main).peekNextStartedActivity().getAction()));
             Intent install = shadowOf(main).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());

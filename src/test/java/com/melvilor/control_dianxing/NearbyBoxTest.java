@@ -225,7 +225,7 @@ public class NearbyBoxTest {
     public void wifiJoinsAnotherNetworkAndRediscoversTheBox() throws Exception {
         ActivityController<WifiInfoActivity> screen = open(connect(), R.id.rl_wifiInfo, WifiInfoActivity.class);
         WifiInfoActivity wifi = screen.get();
-        Stands.await(() -> visible(wifi, R.id.ll_wifiInfo));
+        Stands.await(() -> listed(wifi));
         assertEquals("Home-WiFi", text(wifi, R.id.tv_connectName));
         RecyclerView my = wifi.findViewById(R.id.rv_myNet_list);
         RecyclerView others = wifi.findViewById(R.id.rv_otherNet_list);
@@ -262,7 +262,7 @@ public class NearbyBoxTest {
         DeviceInfoActivity info = connect();
         WifiInfoActivity wifi = open(info, R.id.rl_wifiInfo, WifiInfoActivity.class).get();
         Switch toggle = wifi.findViewById(R.id.wifi_switch);
-        Stands.await(() -> visible(wifi, R.id.ll_wifiInfo));
+        Stands.await(() -> listed(wifi));
         toggle.performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("确定盒子关闭WiFi？关闭后盒子将和手机断开连接", text(ask.findViewById(R.id.tv_dialog_message)));
@@ -309,7 +309,7 @@ public class NearbyBoxTest {
     public void wifiJoinWaitsForTheSameNetworkAndGivesUpWithoutTheBox() throws Exception {
         ActivityController<WifiInfoActivity> screen = open(connect(), R.id.rl_wifiInfo, WifiInfoActivity.class);
         WifiInfoActivity wifi = screen.get();
-        Stands.await(() -> visible(wifi, R.id.ll_wifiInfo));
+        Stands.await(() -> listed(wifi));
         clickRow(wifi.findViewById(R.id.rv_myNet_list), 0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
         Stands.await(() -> box.joinedSsid().equals("Office-5G") && !WebSocketManager.connected);
@@ -376,7 +376,7 @@ public class NearbyBoxTest {
         BluetoothActivity bt = open(info, R.id.rl_bluetoothInfo, BluetoothActivity.class).get();
         Stands.await(() -> visible(bt, R.id.ll_biuetooth));
         WifiInfoActivity wifi = open(info, R.id.rl_wifiInfo, WifiInfoActivity.class).get();
-        Stands.await(() -> visible(wifi, R.id.ll_wifiInfo));
+        Stands.await(() -> listed(wifi));
         // the Bluetooth refusal and the Wi-Fi list reached every screen; each used only its own
         assertFalse(visible(net, R.id.ll_empty));
         assertFalse(visible(bt, R.id.ll_blueinfo));
@@ -448,6 +448,11 @@ public class NearbyBoxTest {
 
     private static boolean visible(Activity activity, int id) {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** The Wi-Fi screen shows the box's list: the first load hides the page until a reply comes. */
+    private static boolean listed(WifiInfoActivity wifi) {
+        return visible(wifi, R.id.ll_wifi) && visible(wifi, R.id.ll_wifiInfo);
     }
 
     /**
