@@ -12,12 +12,12 @@ public class DeviceManage extends BaseFragment implements DeviceManageView {
 
     @Override
     protected BasePresenter createPresenter() {
-        // The presenter is built through initRefreshLayout. It gets the host activity, which
+        // The presenter is built through newPresenter. It gets the host activity, which
         // getActivity returns as null while the fragment is detached.
-        return initRefreshLayout();
+        return newPresenter();
     }
 
-    protected DeviceManagePresenter initRefreshLayout() {
+    protected DeviceManagePresenter newPresenter() {
         return new DeviceManagePresenter(getActivity(), this);
     }
 

@@ -24,12 +24,12 @@ public class InformationActivity extends BaseActivity implements InformationView
 
     @Override
     protected BasePresenter createPresenter() {
-        // setBackListener builds an InformationPresenter with this activity as both context and
+        // newPresenter builds an InformationPresenter with this activity as both context and
         // view.
-        return setBackListener();
+        return newPresenter();
     }
 
-    protected InformationPresenter setBackListener() {
+    protected InformationPresenter newPresenter() {
         return new InformationPresenter(this, this);
     }
 
@@ -46,10 +46,10 @@ public class InformationActivity extends BaseActivity implements InformationView
         tv_Right.setVisibility(View.VISIBLE);
         tv_Right.setText(R.string.editor);
         // Tapping the back area only calls finish.
-        rl_back.setOnClickListener(v -> onFrameRetryClick(v));
+        rl_back.setOnClickListener(v -> onBackClick(v));
     }
 
-    private void onFrameRetryClick(View v) {
+    private void onBackClick(View v) {
         finish();
     }
 

@@ -37,10 +37,10 @@ public class CodeLoginActivity extends BaseActivity implements LoginView {
 
     @Override
     protected BasePresenter createPresenter() {
-        return setBackListener();
+        return newPresenter();
     }
 
-    protected LoginPresenter setBackListener() {
+    protected LoginPresenter newPresenter() {
         return new LoginPresenter(this, this);
     }
 

@@ -53,10 +53,10 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     @Override
     protected BasePresenter createPresenter() {
-        return setBackListener();
+        return newPresenter();
     }
 
-    protected LoginPresenter setBackListener() {
+    protected LoginPresenter newPresenter() {
         return new LoginPresenter(this, this);
     }
 
@@ -73,7 +73,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         // iv_Go reveals the password and iv_Vis hides it again. The two handlers swap which icon
         // is visible, so only one shows at a time.
         iv_Go.setOnClickListener(v -> showPassword(v));
-        iv_Vis.setOnClickListener(v -> onBackClick(v));
+        iv_Vis.setOnClickListener(v -> hidePassword(v));
         // Stored user info is cleared every time this screen is built, before anything else runs.
         SpUtils.clearUserInfo(this);
         // The flag is saved as true only when the user agrees, so the agreement popup shows while
@@ -90,7 +90,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         et_Pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
     }
 
-    private void onBackClick(View view) {
+    private void hidePassword(View view) {
         iv_Go.setVisibility(View.VISIBLE);
         iv_Vis.setVisibility(View.GONE);
         et_Pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -170,17 +170,17 @@ public class LoginActivity extends BaseActivity implements LoginView {
             popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
             // Disagreeing closes the login screen without saving the flag, so the popup returns on
             // the next open.
-            contentView.findViewById(R.id.tv_disAgree).setOnClickListener(v -> onRetryClick(v));
-            contentView.findViewById(R.id.tv_agree).setOnClickListener(v -> onFrameRetryClick(v));
+            contentView.findViewById(R.id.tv_disAgree).setOnClickListener(v -> onDisagreeClick(v));
+            contentView.findViewById(R.id.tv_agree).setOnClickListener(v -> onAgreeClick(v));
         }
     }
 
-    private void onRetryClick(View v) {
+    private void onDisagreeClick(View v) {
         popupWindow.dismiss();
         finish();
     }
 
-    private void onFrameRetryClick(View v) {
+    private void onAgreeClick(View v) {
         // Only agreeing persists first_open. Dismissing alone would bring the popup back next
         // time.
         SpUtils.saveAppBoolean(this, "first_open", true);

@@ -86,14 +86,14 @@ public class CompanyMainActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected BasePresenter createPresenter() {
-        return setBackListener();
+        return newPresenter();
     }
 
 
     /**
      * The activity serves as both the context and the VersionView of its own presenter.
      */
-    protected VersionPresenter setBackListener() {
+    protected VersionPresenter newPresenter() {
         return new VersionPresenter(this, this);
     }
 
@@ -217,28 +217,28 @@ public class CompanyMainActivity extends BaseActivity implements View.OnClickLis
             case R.id.ll_workingTable:
                 // Every case first resets all four tabs, then highlights one, so exactly one tab
                 // looks selected.
-                initRefreshLayout();
+                resetTabs();
                 StatusBarUtils.setStatusBarColor(this, R.color.colorWhite, true);
                 tvWorkingTable.setTextColor(selectedColor);
                 ivWorkingTable.setBackground(getResources().getDrawable(R.drawable.xzhuji2x));
                 noScrollViewPager.setCurrentItem(0, false);
                 break;
             case R.id.ll_NearbyDevice:
-                initRefreshLayout();
+                resetTabs();
                 StatusBarUtils.setStatusBarColor(this, R.color.colorWhite, true);
                 tvNearbyDevice.setTextColor(selectedColor);
                 ivNearbyDevice.setBackground(getResources().getDrawable(R.drawable.xfuji2x));
                 noScrollViewPager.setCurrentItem(1, false);
                 break;
             case R.id.ll_deviceManage:
-                initRefreshLayout();
+                resetTabs();
                 StatusBarUtils.setStatusBarColor(this, R.color.colorWhite, true);
                 tvDeviceManage.setTextColor(selectedColor);
                 ivDeviceManage.setBackground(getResources().getDrawable(R.drawable.xshangcheng2x));
                 noScrollViewPager.setCurrentItem(2, false);
                 break;
             case R.id.ll_PersonCenter:
-                initRefreshLayout();
+                resetTabs();
                 // The person-center tab uses the notification colour and false as the last
                 // argument, unlike the other three tabs.
                 StatusBarUtils.setStatusBarColor(this, R.color.colorNotification, false);
@@ -252,7 +252,7 @@ public class CompanyMainActivity extends BaseActivity implements View.OnClickLis
     /**
      * 点击跳转之前先将四个按钮默认到未选中的状态<br>
      */
-    private void initRefreshLayout() {
+    private void resetTabs() {
         tvWorkingTable.setTextColor(unselectedColor);
         ivWorkingTable.setBackground(getResources().getDrawable(R.drawable.wzhuji2x));
         tvNearbyDevice.setTextColor(unselectedColor);

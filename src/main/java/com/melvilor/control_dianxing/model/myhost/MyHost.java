@@ -35,7 +35,7 @@ import java.util.List;
 
 /**
  * Fragment listing the user's hosts. A row's connect click asks the presenter for that host's
- * status, and a successful check calls back initRefreshLayout to open RemoteActivity.
+ * status, and a successful check calls back openRemote to open RemoteActivity.
  */
 public class MyHost extends BaseFragment implements MyHostView {
     @BindView(R.id.rv_myhost_list)
@@ -86,7 +86,7 @@ public class MyHost extends BaseFragment implements MyHostView {
 
     private void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // machineKey is stored before the id check, so any child click on a row replaces it.
-        // initRefreshLayout and onTipButtonClick later send this stored key.
+        // openRemote and onTipButtonClick later send this stored key.
         machineKey = ((MyHostModel.DataListBean) (baseQuickAdapter.getData().get(i))).getDurationOrderVO().getMachineKey();
         if (view.getId() == R.id.cv_connect) {
             ((MyHostPresenter) presenter).checkMachineStatus(machineKey);
@@ -153,7 +153,7 @@ public class MyHost extends BaseFragment implements MyHostView {
     }
 
     @Override
-    public void initRefreshLayout() {
+    public void openRemote() {
         // Called after a successful status check. The first time ("first_connect" unset), the flag
         // is saved and the tip is shown, and its button opens the remote screen. Later calls open
         // RemoteActivity directly with the stored key.
@@ -252,7 +252,7 @@ public class MyHost extends BaseFragment implements MyHostView {
             viewPager.setCurrentItem(1);
         } else {
             // Dismisses the tip, then opens the remote screen with the same stored key as
-            // initRefreshLayout.
+            // openRemote.
             popup.dismiss();
             Intent intent = new Intent(getActivity(), RemoteActivity.class);
             intent.putExtra("machineKey", machineKey);

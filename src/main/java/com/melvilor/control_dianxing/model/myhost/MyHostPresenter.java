@@ -94,7 +94,7 @@ public class MyHostPresenter extends BasePresenter<MyHostView> {
     }
 
     /**
-     * Asks the server for one host's status. Success leads to initRefreshLayout; any failure
+     * Asks the server for one host's status. Success leads to openRemote; any failure
      * reloads the list from page 1 without pull-to-refresh.
      */
     public void checkMachineStatus(String machineKey) {
@@ -112,7 +112,7 @@ public class MyHostPresenter extends BasePresenter<MyHostView> {
                     }
 
                     public void handleSuccess(String taskName, BaseResponseModel bean, String desc) {
-                        view.initRefreshLayout();
+                        view.openRemote();
                     }
 
                     @Override

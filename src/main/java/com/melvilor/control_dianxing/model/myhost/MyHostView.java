@@ -13,5 +13,5 @@ public interface MyHostView extends BaseView {
     /**
      * Called after a host status check succeeds; opens the remote screen or the first-time tip.
      */
-    void initRefreshLayout();
+    void openRemote();
 }

@@ -304,19 +304,19 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
     }
 
     /**
-     * Returns et_Pwd's text. The presenter compares it with initRefreshLayout() and encrypts it
+     * Returns et_Pwd's text. The presenter compares it with getRepeatPassword() and encrypts it
      * for registration.
      */
     @Override
-    public String setBackListener() {
+    public String getPassword() {
         return et_Pwd.getText().toString();
     }
 
     /**
-     * Returns et_RePwd's text, which must equal setBackListener() before any request is sent.
+     * Returns et_RePwd's text, which must equal getPassword() before any request is sent.
      */
     @Override
-    public String initRefreshLayout() {
+    public String getRepeatPassword() {
         return et_RePwd.getText().toString();
     }
 

@@ -44,13 +44,13 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
             view.showToast("请填入正确的手机号");
             return;
         }
-        if (!view.setBackListener().equals(view.initRefreshLayout())){
+        if (!view.getPassword().equals(view.getRepeatPassword())){
            view.showToast("两次密码不一致");
            return;
         }
         // Only the first password is checked here, because the equality test above already made
         // both the same.
-        if (!PasswordChecker.isAlphanumericPassword(view.setBackListener())){
+        if (!PasswordChecker.isAlphanumericPassword(view.getPassword())){
             view.showToast("密码格式错误");
             return;
         }
@@ -135,7 +135,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
         JSONObject params = new JSONObject();
         params.put("mobile", view.getPhone());
         params.put("securityCode", view.getCode());
-        params.put("password", PasswordEncrypter.encrypt( view.setBackListener()));//加密
+        params.put("password", PasswordEncrypter.encrypt( view.getPassword()));//加密
         params.put("marking", marking);
         params.put("channelNo", "4");
 

@@ -13,7 +13,7 @@ public interface RegisterView extends BaseView{
 
     String getCode();
 
-    String setBackListener();
+    String getPassword();
 
-    String initRefreshLayout();
+    String getRepeatPassword();
 }

@@ -139,13 +139,13 @@ public class GuideActivity extends BaseActivity {
             @Override
             public void onPageScrollStateChanged(int arg0) {}
         });
-        btn_next.setOnClickListener(view -> GuideActivity.this.onFrameRetryClick(view));
+        btn_next.setOnClickListener(view -> GuideActivity.this.onStartClick(view));
 
     }
     /**
      * This is the handler for the button on the last page.
      */
-    private void onFrameRetryClick(View view) {
+    private void onStartClick(View view) {
         startActivity(new Intent(GuideActivity.this,SplashActivity.class));
         // This records "guide_shown" as true (SplashActivity reads it; "first_open" stays the login
         // screen's agreement flag). finish() then drops the guide from the back stack, so Back does

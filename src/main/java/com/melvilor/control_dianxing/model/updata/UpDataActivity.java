@@ -17,8 +17,8 @@ public class UpDataActivity extends BaseActivity implements UpDataView{
 
    @Override
     protected BasePresenter createPresenter() {
-             // setBackListener() is what builds the UpDataPresenter for this screen.
-             return setBackListener();
+             // newPresenter() is what builds the UpDataPresenter for this screen.
+             return newPresenter();
     }
 
     @Override
@@ -36,9 +36,9 @@ public class UpDataActivity extends BaseActivity implements UpDataView{
         //设置当前的版本号
         tv_nowV.setText(PhoneValidator.getVersionName(UpDataActivity.this));
         // Back only closes the screen.
-        rl_back.setOnClickListener(view -> UpDataActivity.this.onFrameRetryClick(view));
+        rl_back.setOnClickListener(view -> UpDataActivity.this.onBackClick(view));
     }
-    private void onFrameRetryClick(View view) {
+    private void onBackClick(View view) {
         finish();
     }
 
@@ -46,7 +46,7 @@ public class UpDataActivity extends BaseActivity implements UpDataView{
     protected void loadData(boolean refresh) {
         ((UpDataPresenter)presenter).loadData(refresh);
     }
-    protected UpDataPresenter setBackListener() {
+    protected UpDataPresenter newPresenter() {
         return new UpDataPresenter(UpDataActivity.this, UpDataActivity.this);
     }
 }

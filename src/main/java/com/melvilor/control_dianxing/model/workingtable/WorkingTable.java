@@ -8,8 +8,8 @@ public class WorkingTable extends BaseFragment implements WorkingTableView{
 
     @Override
     protected BasePresenter createPresenter() {
-        // initRefreshLayout() supplies the WorkingTablePresenter for this fragment.
-        return initRefreshLayout();
+        // newPresenter() supplies the WorkingTablePresenter for this fragment.
+        return newPresenter();
     }
     @Override
     protected int getLayoutId() {
@@ -27,7 +27,7 @@ public class WorkingTable extends BaseFragment implements WorkingTableView{
     }
 
 
-    protected WorkingTablePresenter initRefreshLayout() {
+    protected WorkingTablePresenter newPresenter() {
         // getActivity() is null while the fragment is detached, so this must run only while it is
         // attached.
         return new WorkingTablePresenter(getActivity(), WorkingTable.this);

@@ -106,7 +106,7 @@ public class CouponActivity extends BaseActivity {
      * Resets all three tabs to the unselected look. onClick calls it first, so only the clicked
      * tab ends up highlighted.
      */
-    private void setBackListener() {
+    private void resetTabs() {
         tv1.setTextColor(normalColor);
         v1.setBackground(getResources().getDrawable(R.color.colorWhite));
         tv2.setTextColor(normalColor);
@@ -117,7 +117,7 @@ public class CouponActivity extends BaseActivity {
 
     @OnClick({R.id.rl_1, R.id.rl_2, R.id.rl_3})
     public void onClick(View v) {
-        setBackListener();
+        resetTabs();
         switch (v.getId()) {
             case R.id.rl_1:
                 tv1.setTextColor(selectedColor);

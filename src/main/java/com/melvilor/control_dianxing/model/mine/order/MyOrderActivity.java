@@ -84,7 +84,7 @@ public class MyOrderActivity extends BaseActivity {
     }
 
   /* 初始化颜色*/
-   private void setBackListener(){
+   private void resetTabs(){
        // Puts all three tabs in the normal state: normalColor text with a colorWhite indicator.
        // The selected state is selectedColor text with a colorNotification indicator.
        tv1.setTextColor(normalColor);
@@ -105,7 +105,7 @@ public class MyOrderActivity extends BaseActivity {
     public void onClick(View view) {
         // Every tab is cleared first, so exactly one stays highlighted after a click on any of the
         // three rows.
-        setBackListener();
+        resetTabs();
         switch (view.getId()){
             case R.id.rl_1://已完成
                 tv1.setTextColor(selectedColor);

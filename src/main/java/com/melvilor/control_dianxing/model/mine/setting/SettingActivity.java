@@ -40,14 +40,14 @@ public class SettingActivity extends BaseActivity implements SettingView {
 
     @Override
     protected BasePresenter createPresenter() {
-        return setBackListener();
+        return newPresenter();
     }
 
     /**
      * The casts of presenter to SettingPresenter elsewhere in this class rely on createPresenter
      * returning this object.
      */
-    protected SettingPresenter setBackListener() {
+    protected SettingPresenter newPresenter() {
         return new SettingPresenter(this, this);
     }
 
@@ -155,7 +155,7 @@ public class SettingActivity extends BaseActivity implements SettingView {
                 .build();
         contactPopup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         contentView.findViewById(R.id.tv_contactNum).setOnClickListener(v -> onDialConfirmed(v));
-        contentView.findViewById(R.id.tv_cancel).setOnClickListener(v -> onBackClick(v));
+        contentView.findViewById(R.id.tv_cancel).setOnClickListener(v -> onContactCancelled(v));
     }
 
     /**
@@ -170,7 +170,7 @@ public class SettingActivity extends BaseActivity implements SettingView {
         startActivity(intent);
     }
 
-    private void onBackClick(View v) {
+    private void onContactCancelled(View v) {
         contactPopup.dismiss();
     }
 
@@ -187,19 +187,19 @@ public class SettingActivity extends BaseActivity implements SettingView {
                 .setFocusable(false)
                 .build();
         clearCachePopup.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
-        contentView.findViewById(R.id.tv_sure).setOnClickListener(v -> onRetryClick(v));
-        contentView.findViewById(R.id.tv_cancel).setOnClickListener(v -> onFrameRetryClick(v));
+        contentView.findViewById(R.id.tv_sure).setOnClickListener(v -> onLogoutConfirmed(v));
+        contentView.findViewById(R.id.tv_cancel).setOnClickListener(v -> onLogoutCancelled(v));
     }
 
     /**
      * Local user data is cleared only after the server reports success, in onLogoutSuccess.
      */
-    private void onRetryClick(View v) {
+    private void onLogoutConfirmed(View v) {
         clearCachePopup.dismiss();
         ((SettingPresenter) presenter).logout();
     }
 
-    private void onFrameRetryClick(View v) {
+    private void onLogoutCancelled(View v) {
         clearCachePopup.dismiss();
     }
 

@@ -71,7 +71,7 @@ public class RemoteActivity extends BaseActivity {
      * 开始连接（延迟0.5秒）
      */
     private void startConnecting() {
-        setBackListener();
+        showConnectingPopup();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class RemoteActivity extends BaseActivity {
     /**
      * 显示连接中弹窗
      */
-    private void setBackListener() {
+    private void showConnectingPopup() {
         // Not focusable, so key events still reach onKeyDown while it is showing.
         View conversationView = LayoutInflater.from(this).inflate(R.layout.pop_remoteconnecting, null);
         connectingPopup = new CustomPopupWindow.PopupWindowBuilder(this)
@@ -142,7 +142,7 @@ public class RemoteActivity extends BaseActivity {
     /**
      * 显示提示弹窗，确定后关闭页面
      */
-    private void initRefreshLayout() {
+    private void showTakeOutPopup() {
         // Shown when the page reports a take-out; its confirm button is the only shown path to
         // finish.
         View conversationView = LayoutInflater.from(this).inflate(R.layout.pop_remotetakeout, null);
@@ -153,7 +153,7 @@ public class RemoteActivity extends BaseActivity {
                 .setFocusable(false)
                 .build();
         takeOutPopup.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
-        conversationView.findViewById(R.id.tv_sure).setOnClickListener(v -> onFrameRetryClick(v));
+        conversationView.findViewById(R.id.tv_sure).setOnClickListener(v -> onTakeOutSureClick(v));
 
     }
 
@@ -162,7 +162,7 @@ public class RemoteActivity extends BaseActivity {
      *
      * @param view 确定控件
      */
-    private void onFrameRetryClick(View view) {
+    private void onTakeOutSureClick(View view) {
         // Dismissed before finish so the popup is not left attached to a finishing activity.
         takeOutPopup.dismiss();
         RemoteActivity.this.finish();
@@ -207,7 +207,7 @@ public class RemoteActivity extends BaseActivity {
                 case 2:
                     if (connectingPopup != null && connectingPopup.isShowing())
                         connectingPopup.dismiss();
-                    initRefreshLayout();
+                    showTakeOutPopup();
                     break;
             }
         }

@@ -33,7 +33,7 @@ public class Experience extends BaseFragment<ExperiencePresenter> implements Exp
 
     @Override
     protected ExperiencePresenter createPresenter() {
-        return initRefreshLayout();
+        return newPresenter();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class Experience extends BaseFragment<ExperiencePresenter> implements Exp
         return R.layout.fragment_experience;
     }
 
-    protected ExperiencePresenter initRefreshLayout() {
+    protected ExperiencePresenter newPresenter() {
         return new ExperiencePresenter();
     }
 

@@ -38,7 +38,7 @@ public class OverTime extends BaseFragment<OverTimePresenter> implements OverTim
 
     @Override
     protected OverTimePresenter createPresenter() {
-        return initRefreshLayout();
+        return newPresenter();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class OverTime extends BaseFragment<OverTimePresenter> implements OverTim
         return R.layout.fragment_overtime;
     }
 
-    protected OverTimePresenter initRefreshLayout() {
+    protected OverTimePresenter newPresenter() {
         return new OverTimePresenter();
     }
 

@@ -33,7 +33,7 @@ public class Voucher extends BaseFragment<VoucherPresenter> implements VoucherVi
 
     @Override
     protected VoucherPresenter createPresenter() {
-        return initRefreshLayout();
+        return newPresenter();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class Voucher extends BaseFragment<VoucherPresenter> implements VoucherVi
         return R.layout.fragment_voucher;
     }
 
-    protected VoucherPresenter initRefreshLayout() {
+    protected VoucherPresenter newPresenter() {
         return new VoucherPresenter();
     }
 

@@ -9,8 +9,8 @@ import com.melvilor.control_dianxing.base.BaseFragment;
 public class Close extends BaseFragment<ClosePresenter> implements CloseView {
     @Override
     protected ClosePresenter createPresenter() {
-        // Returns null through initRefreshLayout. Every other hook in this fragment is empty.
-        return initRefreshLayout();
+        // Returns null through newPresenter. Every other hook in this fragment is empty.
+        return newPresenter();
     }
 
     @Override
@@ -27,7 +27,7 @@ public class Close extends BaseFragment<ClosePresenter> implements CloseView {
     protected void initView() {
 
     }
-    protected ClosePresenter initRefreshLayout() {
+    protected ClosePresenter newPresenter() {
         return null;
     }
 

@@ -6,7 +6,7 @@ import com.melvilor.control_dianxing.base.BasePresenter;
 
 public class Complete extends BaseFragment implements CompleteView {
 
-    protected CompletePresenter initRefreshLayout() {
+    protected CompletePresenter newPresenter() {
         return null;
     }
 
@@ -26,11 +26,11 @@ public class Complete extends BaseFragment implements CompleteView {
     }
 
     /**
-     * The presenter comes from initRefreshLayout, which returns null, so this page runs with no
+     * The presenter comes from newPresenter, which returns null, so this page runs with no
      * presenter.
      */
     @Override
     protected BasePresenter createPresenter() {
-        return initRefreshLayout();
+        return newPresenter();
     }
 }

@@ -6,7 +6,7 @@ import com.melvilor.control_dianxing.base.BasePresenter;
 
 public class WaitPay extends BaseFragment implements WaitPayView {
 
-    protected WaitPayPresenter initRefreshLayout() {
+    protected WaitPayPresenter newPresenter() {
         return null;
     }
 
@@ -26,11 +26,11 @@ public class WaitPay extends BaseFragment implements WaitPayView {
     }
 
     /**
-     * The presenter comes from initRefreshLayout, which returns null, so this page runs with no
+     * The presenter comes from newPresenter, which returns null, so this page runs with no
      * presenter.
      */
     @Override
     protected BasePresenter createPresenter() {
-        return initRefreshLayout();
+        return newPresenter();
     }
 }

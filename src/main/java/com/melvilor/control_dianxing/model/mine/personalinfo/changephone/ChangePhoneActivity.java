@@ -48,7 +48,7 @@ public class ChangePhoneActivity extends BaseActivity implements ChangePhoneView
 
   @Override
   protected BasePresenter createPresenter() {
-    return setBackListener();
+    return newPresenter();
   }
 
   @Override
@@ -56,7 +56,7 @@ public class ChangePhoneActivity extends BaseActivity implements ChangePhoneView
     return R.layout.activity_change_phone;
   }
 
-  protected ChangePhonePresenter setBackListener() {
+  protected ChangePhonePresenter newPresenter() {
     return new ChangePhonePresenter(this, this);
   }
 
@@ -158,7 +158,7 @@ public class ChangePhoneActivity extends BaseActivity implements ChangePhoneView
   }
 
   @Override
-  public String initRefreshLayout() {
+  public String getOldPhone() {
     return phone;
   }
 
@@ -194,10 +194,10 @@ public class ChangePhoneActivity extends BaseActivity implements ChangePhoneView
         .build();
     dialog.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
-    view.findViewById(R.id.btn_GoLogin).setOnClickListener(this::onFrameRetryClick);
+    view.findViewById(R.id.btn_GoLogin).setOnClickListener(this::onGoLoginClick);
   }
 
-  private void onFrameRetryClick(View view) {
+  private void onGoLoginClick(View view) {
     dialog.dismiss();
     // 跳到登陆页面
     Intent intent = new Intent(this, LoginActivity.class);

@@ -92,7 +92,7 @@ public class ChangePhonePresenter extends BasePresenter<ChangePhoneView> {
   private void updatePhone(String marking) {
     JSONObject appParams = new JSONObject();
     // 业务参数 用户身份信息
-    appParams.put("oldMobile", view23.initRefreshLayout());
+    appParams.put("oldMobile", view23.getOldPhone());
     appParams.put("oldMarking", view23.getOldMarking());
     appParams.put("newMobile", view23.getNewPhone());
     appParams.put("newMarking", marking);

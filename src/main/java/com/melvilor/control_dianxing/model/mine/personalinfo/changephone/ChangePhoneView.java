@@ -7,7 +7,7 @@ public interface ChangePhoneView extends BaseView {
   /**
    * Returns the current phone, which is sent as oldMobile in the update.
    */
-  String initRefreshLayout();
+  String getOldPhone();
 
   String getNewPhone();
 

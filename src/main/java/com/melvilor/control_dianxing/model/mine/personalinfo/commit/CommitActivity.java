@@ -56,10 +56,10 @@ public class CommitActivity extends BaseActivity implements CommitView{
     protected BasePresenter createPresenter() {
         // The activity is both the view and the Context for the presenter, so request callbacks
         // come back here.
-        return setBackListener();
+        return newPresenter();
     }
 
-    protected CommitPresenter setBackListener() {
+    protected CommitPresenter newPresenter() {
         return new CommitPresenter(this, this);
     }
 
@@ -180,10 +180,10 @@ public class CommitActivity extends BaseActivity implements CommitView{
 
         popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
-        view.findViewById(R.id.btn_GoLogin).setOnClickListener(view1 -> onFrameRetryClick(view1));
+        view.findViewById(R.id.btn_GoLogin).setOnClickListener(view1 -> onGoLoginClick(view1));
     }
 
-    private void onFrameRetryClick(View view) {
+    private void onGoLoginClick(View view) {
         popupWindow.dismiss();
         // CLEAR_TASK only takes effect together with NEW_TASK. Together they drop this screen and
         // the rest of the back stack, so the user must log in again.

@@ -60,10 +60,10 @@ public class GetCodeActivity extends BaseActivity implements GetCodeView {
     @Override
     protected BasePresenter createPresenter() {
         // onClick casts the presenter back to GetCodePresenter, so this must stay that type.
-        return setBackListener();
+        return newPresenter();
     }
 
-    protected GetCodePresenter setBackListener() {
+    protected GetCodePresenter newPresenter() {
         return new GetCodePresenter(this, this);
     }
 
@@ -192,7 +192,7 @@ public class GetCodeActivity extends BaseActivity implements GetCodeView {
 
     //输入的手机号
     @Override
-    public String initRefreshLayout() {
+    public String getPhone() {
         return et_Phone.getText().toString();
     }
 
@@ -217,7 +217,7 @@ public class GetCodeActivity extends BaseActivity implements GetCodeView {
             intent = new Intent(this, CommitActivity.class);
         }
         // Read from the field, not from phone, which stays empty when the number was prefilled.
-        intent.putExtra("phone", initRefreshLayout());
+        intent.putExtra("phone", getPhone());
         intent.putExtra("code", getCode());
         intent.putExtra("marking", marking);
         intent.putExtra("type", type);

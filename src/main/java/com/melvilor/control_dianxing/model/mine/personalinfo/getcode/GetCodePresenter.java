@@ -34,11 +34,11 @@ public class GetCodePresenter extends BasePresenter<GetCodeView> {
     @Override
     protected void loadData(boolean isRefresh) {
         // The number is validated again here because the screen only checks its length.
-        if (!PhoneValidator.isPhoneNumber(view.initRefreshLayout())) {
+        if (!PhoneValidator.isPhoneNumber(view.getPhone())) {
             view.showToast("请填入正确的手机号");
         } else {
             JSONObject params = new JSONObject();
-            params.put("mobile", view.initRefreshLayout());
+            params.put("mobile", view.getPhone());
             params.put("code", view.getCode());
             params.put("type", view.getType());
             RetrofitLibrary.getHttp().post()
@@ -69,11 +69,11 @@ public class GetCodePresenter extends BasePresenter<GetCodeView> {
     public void sendCode(CountdownTextTimer smsTimer) {
         // A failed request never reaches handleResponse, so the countdown starts only once the
         // server accepts the send.
-        if (!PhoneValidator.isPhoneNumber(view.initRefreshLayout())) {
+        if (!PhoneValidator.isPhoneNumber(view.getPhone())) {
             view.showToast("请填入正确的手机号");
         } else {
             JSONObject params = new JSONObject();
-            params.put("mobile", view.initRefreshLayout());
+            params.put("mobile", view.getPhone());
             params.put("type", view.getType());
             RetrofitLibrary.getHttp().post()
                     .apiUrl("user/mobile/send/msg")

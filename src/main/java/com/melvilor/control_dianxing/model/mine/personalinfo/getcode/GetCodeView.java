@@ -10,7 +10,7 @@ import com.melvilor.control_dianxing.base.BaseView;
 public interface GetCodeView extends BaseView {
 
     //输入的手机号
-    String initRefreshLayout();
+    String getPhone();
 
     /**
      * Raw text as typed; may be empty.
