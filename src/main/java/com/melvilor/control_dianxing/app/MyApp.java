@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.support.multidex.MultiDex;
 
-import com.tencent.smtt.sdk.d_2;
+import com.tencent.smtt.sdk.QbSdk;
 import com.melvilor.control_dianxing.model.login.LoginActivity;
 import com.zqf.retrofitlibrary.RetrofitLibrary;
 
@@ -47,21 +47,21 @@ public class MyApp extends Application {
     }
 
     private void initSdks() {
-        d_2.c(true);
-        d_2.a_2 cb = new d_2.a_2() {
+        QbSdk.setDownloadWithoutWifi(true);
+        QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
 
             @Override
-            public void a() {
+            public void onCoreInitFinished() {
 
             }
 
             @Override
-            public void a(boolean result) {
+            public void onViewInitFinished(boolean result) {
 
             }
         };
 
-        d_2.b(getApplicationContext(), cb);
+        QbSdk.initX5Environment(getApplicationContext(), cb);
     }
 
     @Override
