@@ -96,8 +96,8 @@ public class AccountTest {
         click(login, R.id.btn_login);
         awaitToast("手机号或密码错误");
         login(login, mobile, "abc12345");
-        assertFalse(SpUtils.getString2(app, "user_token").isEmpty());
-        assertEquals(mobile, SpUtils.getString2(app, "user_phone"));
+        assertFalse(SpUtils.getString(app, "user_token").isEmpty());
+        assertEquals(mobile, SpUtils.getString(app, "user_phone"));
     }
 
     @Test
@@ -149,8 +149,8 @@ public class AccountTest {
         sms(codeLogin, mobile);
         click(codeLogin, R.id.btn_login);
         next(codeLogin, CompanyMainActivity.class);
-        assertFalse(SpUtils.getString2(app, "user_token").isEmpty());
-        assertEquals(mobile, SpUtils.getString2(app, "user_phone"));
+        assertFalse(SpUtils.getString(app, "user_token").isEmpty());
+        assertEquals(mobile, SpUtils.getString(app, "user_phone"));
     }
 
     @Test
@@ -209,7 +209,7 @@ public class AccountTest {
         click(setting, R.id.tv_out);
         click(popup(setting, "clearCachePopup"), R.id.tv_sure);
         Intent login = started(setting, LoginActivity.class);
-        assertEquals("", SpUtils.getString2(app, "user_token"));
+        assertEquals("", SpUtils.getString(app, "user_token"));
         assertTrue(setting.isFinishing());
         open(LoginActivity.class, login);
         assertEquals(StubServer.TOKEN_INVALID, Stands.post("user/user/logout", token, Map.of()).get("code").getAsInt());

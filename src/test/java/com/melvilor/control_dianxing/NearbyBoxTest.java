@@ -194,7 +194,7 @@ public class NearbyBoxTest {
 
         otherPhone.closeBlocking();
         DeviceInfoActivity info = connect();
-        assertFalse(SpUtils.getString2(info, "socket_token").isEmpty());
+        assertFalse(SpUtils.getString(info, "socket_token").isEmpty());
         assertEquals(box.boxId, open(info, R.id.rl_wifiInfo, WifiInfoActivity.class).getIntent().getStringExtra("box_id"));
         open(info, R.id.rl_bluetoothInfo, BluetoothActivity.class);
         open(info, R.id.rl_netInfo, NetInfoActivity.class);
@@ -370,7 +370,7 @@ public class NearbyBoxTest {
     public void screensTakeOnlyTheirOwnRepliesAndTheSessionsToken() throws Exception {
         ActivityController<DeviceInfoActivity> first = session();
         DeviceInfoActivity info = first.get();
-        String token = SpUtils.getString2(info, "socket_token");
+        String token = SpUtils.getString(info, "socket_token");
         NetInfoActivity net = open(info, R.id.rl_netInfo, NetInfoActivity.class).get();
         Stands.await(() -> "Home-WiFi".equals(text(net, R.id.tv_netName)));
         BluetoothActivity bt = open(info, R.id.rl_bluetoothInfo, BluetoothActivity.class).get();
@@ -380,12 +380,12 @@ public class NearbyBoxTest {
         // the Bluetooth refusal and the Wi-Fi list reached every screen; each used only its own
         assertFalse(visible(net, R.id.ll_empty));
         assertFalse(visible(bt, R.id.ll_blueinfo));
-        assertEquals(token, SpUtils.getString2(info, "socket_token"));
+        assertEquals(token, SpUtils.getString(info, "socket_token"));
 
         // leaving ends the session; the next one has its own token, and the old one is refused
         first.pause().stop().destroy();
         DeviceInfoActivity again = connect();
-        assertNotEquals(token, SpUtils.getString2(again, "socket_token"));
+        assertNotEquals(token, SpUtils.getString(again, "socket_token"));
         SpUtils.saveString(again, "socket_token", token);
         NetInfoActivity staleNet = open(again, R.id.rl_netInfo, NetInfoActivity.class).get();
         Stands.await(() -> visible(staleNet, R.id.ll_empty));

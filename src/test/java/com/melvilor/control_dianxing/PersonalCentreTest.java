@@ -125,8 +125,8 @@ public class PersonalCentreTest {
      * signed in as it was. Returns the administrator's token.
      */
     private String invite(String admin, String mobile, int groups) throws Exception {
-        String token = SpUtils.getString2(context, "user_token");
-        String phone = SpUtils.getString2(context, "user_phone");
+        String token = SpUtils.getString(context, "user_token");
+        String phone = SpUtils.getString(context, "user_phone");
         String adminToken = Stands.signUp(admin, PASSWORD);
         for (int i = 0; i < groups; i++) {
             Stands.server.groups.grantDevice(admin, "DX" + admin + i);

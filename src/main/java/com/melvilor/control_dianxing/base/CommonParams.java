@@ -21,7 +21,7 @@ public class CommonParams {
 		Map<String, Object> params = new HashMap<>();
 
 		//登录之后拿到的用户相关
-        params.put("token", SpUtils.getString2(ctx, "user_token"));//用户token
+        params.put("token", SpUtils.getString(ctx, "user_token"));//用户token
         params.put("platformTag", 1);
         params.put("channelNo" ,"4");
 

@@ -32,7 +32,7 @@ public class SpUtils {
     }
 
     // "" when absent: the value goes into headers and URL queries.
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         return user(context).getString(key, "");
     }
 

@@ -104,7 +104,7 @@ public class WebSocketManager extends WebSocketClient {
 
     @Override
     public void onError(Exception ex) {
-        DebugLog.exception("onError1", ex);
+        DebugLog.exception("onError", ex);
         connected = false;
     }
 

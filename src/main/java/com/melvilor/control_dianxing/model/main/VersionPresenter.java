@@ -14,11 +14,11 @@ import java.util.Map;
  * Queries the upgrade service and hands the parsed result to the view. Request errors are ignored.
  */
 public class VersionPresenter extends BasePresenter<VersionView> {
-    private VersionView view5;
+    private VersionView view;
     private Context context;
 
     public VersionPresenter(VersionView view,Context context){
-        this.view5 = view;
+        this.view = view;
         this.context = context;
     }
     @Override
@@ -50,7 +50,7 @@ public class VersionPresenter extends BasePresenter<VersionView> {
                         handleSuccess(code,data,msg);
                     }
                     public void handleSuccess(String code, VersoinModel data, String msg) {
-                        view5.showVersion(data);
+                        view.showVersion(data);
                     }
                     // A failure leaves the screen unchanged. The next onResume check is the only
                     // retry.

@@ -21,7 +21,7 @@ public class SplashActivity extends AppCompatActivity {
         Class<?> next;
         if (!SpUtils.getAppBoolean(this, "guide_shown")) {
             next = GuideActivity.class;
-        } else if (!TextUtils.isEmpty(SpUtils.getString2(this, "user_token"))) {
+        } else if (!TextUtils.isEmpty(SpUtils.getString(this, "user_token"))) {
             next = PersonalMainActivity.class;
         } else {
             next = ChoseActivity.class;

@@ -107,7 +107,7 @@ public class RemoteActivity extends BaseActivity {
 
         String page = "https://webapp.example/h5connect/index.html";
         String uri = "?machineKey=" + machineKey + "&token=" +
-                SpUtils.getString2(RemoteActivity.this, "user_token");
+                SpUtils.getString(RemoteActivity.this, "user_token");
         String h5 = page + uri;
         // 日志中不输出 token
         Log.e("Tag", page + "?machineKey=" + machineKey);

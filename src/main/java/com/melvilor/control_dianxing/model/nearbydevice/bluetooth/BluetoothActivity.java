@@ -109,11 +109,11 @@ public class BluetoothActivity extends ReceiverActivity implements ReceiverActiv
                 openB_loadingview.setVisibility(View.VISIBLE);
                 openB_loadingview.startLoading();
                 // Turning on shows the page spinner, which any later reply hides.
-                WebSocketManager.send("10", "00100001", SpUtils.getString2(this, "socket_token"), "00100001", "");
+                WebSocketManager.send("10", "00100001", SpUtils.getString(this, "socket_token"), "00100001", "");
             } else {
                 // Turning off updates the label and hides the info at once, without waiting for a
                 // reply.
-                WebSocketManager.send("10", "00100010", SpUtils.getString2(this, "socket_token"), "00100010", "");
+                WebSocketManager.send("10", "00100010", SpUtils.getString(this, "socket_token"), "00100010", "");
                 tv_MyName.setText(R.string.bluetooth_off);
                 ll_blueinfo.setVisibility(View.GONE);
             }
@@ -139,7 +139,7 @@ public class BluetoothActivity extends ReceiverActivity implements ReceiverActiv
                 myToothAdapter.notifyItemChanged(position);
                 Map<String, Object> map = new HashMap<>();
                 map.put("mac", myDevices.get(position).getMac());
-                WebSocketManager.send("10", "00100011", SpUtils.getString2(this, "socket_token"), "00100011", map);
+                WebSocketManager.send("10", "00100011", SpUtils.getString(this, "socket_token"), "00100011", map);
             } else {
                 // 已连接，点击item发断开连接
                 showDisconnectOrIgnoreDialog(myDevices.get(position).getMac(), position, myDevices.get(position).getState());
@@ -170,7 +170,7 @@ public class BluetoothActivity extends ReceiverActivity implements ReceiverActiv
             otherToothAdapter.notifyItemChanged(position);
             Map<String, Object> map = new HashMap<>();
             map.put("mac", otherDevices.get(position).getMac());
-            WebSocketManager.send("10", "00100011", SpUtils.getString2(this, "socket_token"), "00100011", map);
+            WebSocketManager.send("10", "00100011", SpUtils.getString(this, "socket_token"), "00100011", map);
         });
     }
 
@@ -181,10 +181,10 @@ public class BluetoothActivity extends ReceiverActivity implements ReceiverActiv
         if (firstVisible) {
             showLoading(true);
             ll_biuetooth.setVisibility(View.GONE);
-            WebSocketManager.send("10", "00100100", SpUtils.getString2(this, "socket_token"), "00100100", "");
+            WebSocketManager.send("10", "00100100", SpUtils.getString(this, "socket_token"), "00100100", "");
             firstVisible = false;
         } else {
-            WebSocketManager.send("10", "00100100", SpUtils.getString2(this, "socket_token"), "00100100", "");
+            WebSocketManager.send("10", "00100100", SpUtils.getString(this, "socket_token"), "00100100", "");
         }
     }
 
@@ -314,7 +314,7 @@ public class BluetoothActivity extends ReceiverActivity implements ReceiverActiv
                 myToothAdapter.notifyItemChanged(position);
                 Map<String, Object> map = new HashMap<>();
                 map.put("mac", mac);
-                WebSocketManager.send("10", "00100101", SpUtils.getString2(BluetoothActivity.this, "socket_token"), "00100101", map);
+                WebSocketManager.send("10", "00100101", SpUtils.getString(BluetoothActivity.this, "socket_token"), "00100101", map);
                 dialog.dismiss();
             }
         }).show();

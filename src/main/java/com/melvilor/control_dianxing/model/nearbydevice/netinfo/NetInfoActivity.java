@@ -49,7 +49,7 @@ public class NetInfoActivity extends ReceiverActivity implements ReceiverActivit
         tv_Title.setText(R.string.net_info);
         // The request command must equal the cmd tested in onSuccess/onFailure ("00010100"). The
         // token is read under "socket_token".
-        WebSocketManager.send("10", "00010100", SpUtils.getString2(this, "socket_token"), "00010100", "");
+        WebSocketManager.send("10", "00010100", SpUtils.getString(this, "socket_token"), "00010100", "");
         showLoading(true);
     }
 

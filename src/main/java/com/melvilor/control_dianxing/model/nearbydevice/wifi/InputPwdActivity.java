@@ -81,7 +81,7 @@ public class InputPwdActivity extends BaseActivity {
             data.put("password", et_InputPwd.getText().toString());
             // The token is read through SpUtils under "socket_token". The map carries the ssid and
             // the typed password.
-            WebSocketManager.send("10", "00010011", SpUtils.getString2(this, "socket_token"), "00010011",data);
+            WebSocketManager.send("10", "00010011", SpUtils.getString(this, "socket_token"), "00010011",data);
             // Closes without waiting for a reply.
             finish();
         }

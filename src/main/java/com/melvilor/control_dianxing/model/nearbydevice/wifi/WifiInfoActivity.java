@@ -140,7 +140,7 @@ public class WifiInfoActivity extends ReceiverActivity implements NetBroadcastRe
                 if (isChecked) {//打开
                     openW_Loadingview.setVisibility(View.VISIBLE);
                     openW_Loadingview.startLoading();
-                    WebSocketManager.send("10", "00010101", SpUtils.getString2(this, "socket_token"), "00010101", "");
+                    WebSocketManager.send("10", "00010101", SpUtils.getString(this, "socket_token"), "00010101", "");
                 } else {//关闭
                     ll_wifi.setVisibility(View.VISIBLE);
                     tv_noStart.setVisibility(View.VISIBLE);
@@ -171,7 +171,7 @@ public class WifiInfoActivity extends ReceiverActivity implements NetBroadcastRe
             Map<String, String> paramMap = new HashMap<>();
             paramMap.put("ssid", myNets.get(position).getSsid());
             paramMap.put("password", "");
-            WebSocketManager.send("10", "00010011", SpUtils.getString2(this, "socket_token"), "00010011", paramMap);
+            WebSocketManager.send("10", "00010011", SpUtils.getString(this, "socket_token"), "00010011", paramMap);
             showGoSettingsDialog(myNets.get(position).getSsid());
         });
 
@@ -193,7 +193,7 @@ public class WifiInfoActivity extends ReceiverActivity implements NetBroadcastRe
                     myWifiAdapter.notifyItemChanged(position);
                     Map<String, String> paramMap = new HashMap<>();
                     paramMap.put("ssid", myNets.get(position).getSsid());
-                    WebSocketManager.send("10", "00010111", SpUtils.getString2(WifiInfoActivity.this, "socket_token"), "00010111", paramMap);//忽略网络
+                    WebSocketManager.send("10", "00010111", SpUtils.getString(WifiInfoActivity.this, "socket_token"), "00010111", paramMap);//忽略网络
                     dialog.dismiss();
                 }
             }).show();
@@ -210,7 +210,7 @@ public class WifiInfoActivity extends ReceiverActivity implements NetBroadcastRe
                 Map<String, String> paramMap = new HashMap<>();
                 paramMap.put("ssid", otherNets.get(position).getSsid());
                 paramMap.put("password", "");
-                WebSocketManager.send("10", "00010011", SpUtils.getString2(WifiInfoActivity.this, "socket_token"), "00010011", paramMap);
+                WebSocketManager.send("10", "00010011", SpUtils.getString(WifiInfoActivity.this, "socket_token"), "00010011", paramMap);
                 showGoSettingsDialog(otherNets.get(position).getSsid());
             } else {
                 Intent intent = new Intent(this, InputPwdActivity.class);
@@ -230,10 +230,10 @@ public class WifiInfoActivity extends ReceiverActivity implements NetBroadcastRe
         if (firstResume) {
             showLoading(true);
             ll_wifi.setVisibility(View.GONE);
-            WebSocketManager.send("10", "00010010", SpUtils.getString2(this, "socket_token"), "00010010", "");
+            WebSocketManager.send("10", "00010010", SpUtils.getString(this, "socket_token"), "00010010", "");
             firstResume = false;
         } else {
-            WebSocketManager.send("10", "00010101", SpUtils.getString2(this, "socket_token"), "00010101", "");
+            WebSocketManager.send("10", "00010101", SpUtils.getString(this, "socket_token"), "00010101", "");
         }
     }
 
@@ -347,7 +347,7 @@ public class WifiInfoActivity extends ReceiverActivity implements NetBroadcastRe
             @Override
             public void onConfirm() {//确定后断开连接并返回添加设备页
                 dialog.dismiss();
-                WebSocketManager.send("10", "00010110", SpUtils.getString2(WifiInfoActivity.this, "socket_token"), "00010110", "");
+                WebSocketManager.send("10", "00010110", SpUtils.getString(WifiInfoActivity.this, "socket_token"), "00010110", "");
                 Intent intent = new Intent(WifiInfoActivity.this, AddNumberActivity.class);
                 startActivity(intent);
                 if (WebSocketManager.getInstance() != null)
@@ -532,7 +532,7 @@ public class WifiInfoActivity extends ReceiverActivity implements NetBroadcastRe
                     showToast("连接成功");
                     socketUri = URI.create(udpResponses.get(0).getAddress());
                     WebSocketManager.connect(socketUri, WifiInfoActivity.this);
-                    WebSocketManager.send("10", "00010010", SpUtils.getString2(WifiInfoActivity.this, "socket_token"), "00010010", "");
+                    WebSocketManager.send("10", "00010010", SpUtils.getString(WifiInfoActivity.this, "socket_token"), "00010010", "");
                 } else {
                     myWifiAdapter.notifyDataSetChanged();
                     otherWifiAdapter.notifyDataSetChanged();

@@ -115,19 +115,19 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
     @Override
     public void showResult(int flag) {
         ((MessageDetailPresenter) presenter).loadData(false);
-        MessageDialog2 dialog2 = new MessageDialog2(this);
+        MessageDialog2 dialog = new MessageDialog2(this);
         // Flag 1 comes from the agree button; any other flag shows the refused text.
         if (flag == 1) {
-            dialog2.setMessage("加入成功");
+            dialog.setMessage("加入成功");
         } else {
-            dialog2.setMessage("已拒绝");
+            dialog.setMessage("已拒绝");
         }
-        dialog2.setConfirmText("确定");
-        dialog2.setOnConfirmListener(() -> dismissDialog(dialog2)).show();
+        dialog.setConfirmText("确定");
+        dialog.setOnConfirmListener(() -> dismissDialog(dialog)).show();
     }
 
-    private static void dismissDialog(MessageDialog2 dialog2) {
-        dialog2.dismiss();
+    private static void dismissDialog(MessageDialog2 dialog) {
+        dialog.dismiss();
     }
 
     public String getNoticeNo(){

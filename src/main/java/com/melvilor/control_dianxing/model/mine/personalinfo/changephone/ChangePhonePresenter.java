@@ -19,21 +19,21 @@ import java.util.Map;
  */
 public class ChangePhonePresenter extends BasePresenter<ChangePhoneView> {
   private Context context;
-  private ChangePhoneView view23;
+  private ChangePhoneView view;
 
   /**
-   * All view calls go through view23, the view passed in here.
+   * All view calls go through the view passed in here.
    */
   public ChangePhonePresenter(Context context, ChangePhoneView view) {
     this.context = context;
-    this.view23 = view;
+    this.view = view;
   }
 
   @Override
   protected void loadData(boolean refreshable) {
     JSONObject appParams = new JSONObject();
-    appParams.put("mobile", view23.getNewPhone());
-    appParams.put("code", view23.getNewCode());
+    appParams.put("mobile", view.getNewPhone());
+    appParams.put("code", view.getNewCode());
     appParams.put("type", 1);
     RetrofitLibrary.getHttp().post()
         .apiUrl("user/mobile/checkoutNode")
@@ -58,12 +58,12 @@ public class ChangePhonePresenter extends BasePresenter<ChangePhoneView> {
 
   public void sendCode(CountdownTextTimer countDownTimer) {
     // An invalid number only shows a toast. No request is made and the countdown does not start.
-    if (!PhoneValidator.isPhoneNumber(view23.getNewPhone())) {
-      view23.showToast("请填入正确的手机号");
+    if (!PhoneValidator.isPhoneNumber(view.getNewPhone())) {
+      view.showToast("请填入正确的手机号");
       return;
     }
     JSONObject appParams = new JSONObject();
-    appParams.put("mobile", view23.getNewPhone());
+    appParams.put("mobile", view.getNewPhone());
     appParams.put("type", 1);
     RetrofitLibrary.getHttp().post()
         .apiUrl("user/mobile/send/msg")
@@ -80,7 +80,7 @@ public class ChangePhonePresenter extends BasePresenter<ChangePhoneView> {
           public void handleSendResult(String orderCode, BaseResponseModel model, String message) {
             // The countdown starts only once the server accepts the send.
             countDownTimer.start();
-            view23.showToast("发送成功");
+            view.showToast("发送成功");
           }
         });
   }
@@ -92,9 +92,9 @@ public class ChangePhonePresenter extends BasePresenter<ChangePhoneView> {
   private void updatePhone(String marking) {
     JSONObject appParams = new JSONObject();
     // 业务参数 用户身份信息
-    appParams.put("oldMobile", view23.getOldPhone());
-    appParams.put("oldMarking", view23.getOldMarking());
-    appParams.put("newMobile", view23.getNewPhone());
+    appParams.put("oldMobile", view.getOldPhone());
+    appParams.put("oldMarking", view.getOldMarking());
+    appParams.put("newMobile", view.getNewPhone());
     appParams.put("newMarking", marking);
 
     // 发起请求
@@ -111,7 +111,7 @@ public class ChangePhonePresenter extends BasePresenter<ChangePhoneView> {
           }
 
           public void handleUpdateResult(String orderCode, BaseResponseModel model, String message) {
-            view23.showSuccess(message);
+            view.showSuccess(message);
           }
         });
   }

@@ -97,14 +97,14 @@ public class GetCodeActivity extends BaseActivity implements GetCodeView {
             et_Phone.setFocusableInTouchMode(false);
             // This text is set before the watcher below is attached, so phone stays empty in modes
             // 2 and 3. That is why the code watcher checks only the code length in those modes.
-            et_Phone.setText(SpUtils.getString2(this, "user_phone"));
+            et_Phone.setText(SpUtils.getString(this, "user_phone"));
         } else if (sign == 3) {//更换手机号
             tv_Title.setText(R.string.revise_phone);
             tv_GetCode.setEnabled(true);
             tv_GetCode.setBackground(getResources().getDrawable(R.drawable.yuanjiao_5_s));
             et_Phone.setFocusable(false);
             et_Phone.setFocusableInTouchMode(false);
-            et_Phone.setText(SpUtils.getString2(this, "user_phone"));
+            et_Phone.setText(SpUtils.getString(this, "user_phone"));
         }
         et_Phone.addTextChangedListener(new TextWatcher() {
             @Override
