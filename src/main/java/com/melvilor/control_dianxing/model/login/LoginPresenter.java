@@ -91,11 +91,11 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 .build().request(new HttpObserver<BaseResponseModel>(context, true) {
 
             @Override
-            public void onSuccess(String message, BaseResponseModel model, String errCode) {
-                handleSend(message, model, errCode);
+            public void onSuccess(String apiUrl, BaseResponseModel model, String msg) {
+                handleSend(apiUrl, model, msg);
             }
 
-            public void handleSend(String message, BaseResponseModel model, String errCode) {
+            public void handleSend(String apiUrl, BaseResponseModel model, String msg) {
                 // The countdown starts only after the server accepts the request, so a failed send
                 // starts no timer.
                 timer.start();
@@ -104,8 +104,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
 
             @Override
-            public void onError(String message, int code, String errCode) {
-                super.onError(message, code, errCode);
+            public void onError(String apiUrl, int code, String msg) {
+                super.onError(apiUrl, code, msg);
             }
 
         });
@@ -145,17 +145,17 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 .build().request(new HttpObserver<LoginModel>(context, true) {
 
             @Override
-            public void onSuccess(String message, LoginModel model, String errCode) {
-                handleLogin(message, model, errCode);
+            public void onSuccess(String apiUrl, LoginModel model, String msg) {
+                handleLogin(apiUrl, model, msg);
             }
 
-            public void handleLogin(String message, LoginModel model, String errCode) {
+            public void handleLogin(String apiUrl, LoginModel model, String msg) {
                 view.onLoginSuccess(model);
             }
 
             @Override
-            public void onError(String message, int code, String errCode) {
-                super.onError(message, code, errCode);
+            public void onError(String apiUrl, int code, String msg) {
+                super.onError(apiUrl, code, msg);
             }
 
         });

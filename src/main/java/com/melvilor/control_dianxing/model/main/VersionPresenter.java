@@ -46,16 +46,16 @@ public class VersionPresenter extends BasePresenter<VersionView> {
                 .build()
                 .request(new HttpObserver<VersoinModel>(context, false) {
                     @Override
-                    public void onSuccess(String code, VersoinModel data, String msg) {
-                        handleSuccess(code,data,msg);
+                    public void onSuccess(String apiUrl, VersoinModel data, String msg) {
+                        handleSuccess(apiUrl,data,msg);
                     }
-                    public void handleSuccess(String code, VersoinModel data, String msg) {
+                    public void handleSuccess(String apiUrl, VersoinModel data, String msg) {
                         view.showVersion(data);
                     }
                     // A failure leaves the screen unchanged. The next onResume check is the only
                     // retry.
                     @Override
-                    public void onError(String code, int statusCode, String msg) {
+                    public void onError(String apiUrl, int code, String msg) {
 
                     }
                 });

@@ -29,8 +29,8 @@ public class MyHostPresenter extends BasePresenter<MyHostView> {
         // asks for the second page.
         page = 1;
         JSONObject params = new JSONObject();
-        params.put("currentPage", Integer.valueOf(page));
-        params.put("pageSize", Integer.valueOf(10));
+        params.put("currentPage", page);
+        params.put("pageSize", 10);
         params.put("deviceNo", "");
         params.put("productName", "");
         RetrofitLibrary.getHttp().post()
@@ -40,11 +40,11 @@ public class MyHostPresenter extends BasePresenter<MyHostView> {
                 .build()
                 .request(new HttpObserver<MyHostModel>(context, false) {
                     @Override
-                    public void onSuccess(String taskName, MyHostModel obj, String desc) {
-                        handleSuccess(taskName, (MyHostModel) obj, desc);
+                    public void onSuccess(String apiUrl, MyHostModel data, String msg) {
+                        handleSuccess(apiUrl, data, msg);
                     }
 
-                    public void handleSuccess(String taskName, MyHostModel bean, String desc) {
+                    public void handleSuccess(String apiUrl, MyHostModel bean, String msg) {
                         view.showList(bean);
                         // page advances only on success, so a failed request leaves the same page
                         // number for the next try.
@@ -53,11 +53,11 @@ public class MyHostPresenter extends BasePresenter<MyHostView> {
                     }
 
                     @Override
-                    public void onError(String taskName, int errorCode, String desc) {
+                    public void onError(String apiUrl, int errorCode, String msg) {
                         // finishRefresh runs on both outcomes. Unlike the other two requests, this
                         // error handler does not call super.onError.
                         view.finishRefresh();
-                        view.showError(errorCode, desc);
+                        view.showError(errorCode, msg);
                     }
                 });
     }
@@ -65,8 +65,8 @@ public class MyHostPresenter extends BasePresenter<MyHostView> {
     @Override
     protected void init() {
         JSONObject params = new JSONObject();
-        params.put("currentPage", Integer.valueOf(page));
-        params.put("pageSize", Integer.valueOf(10));
+        params.put("currentPage", page);
+        params.put("pageSize", 10);
         params.put("deviceNo", "");
         params.put("productName", "");
         RetrofitLibrary.getHttp().post()
@@ -76,19 +76,19 @@ public class MyHostPresenter extends BasePresenter<MyHostView> {
                 .build()
                 .request(new HttpObserver<MyHostModel>(context, false) {
                     @Override
-                    public void onSuccess(String taskName, MyHostModel obj, String desc) {
-                        handleSuccess(taskName, (MyHostModel) obj, desc);
+                    public void onSuccess(String apiUrl, MyHostModel data, String msg) {
+                        handleSuccess(apiUrl, data, msg);
                     }
 
-                    public void handleSuccess(String taskName, MyHostModel bean, String desc) {
+                    public void handleSuccess(String apiUrl, MyHostModel bean, String msg) {
                         view.showMore(bean);
                         page++;
                     }
 
                     @Override
-                    public void onError(String taskName, int errorCode, String desc) {
-                        super.onError(taskName, errorCode, desc);
-                        view.showError(errorCode, desc);
+                    public void onError(String apiUrl, int errorCode, String msg) {
+                        super.onError(apiUrl, errorCode, msg);
+                        view.showError(errorCode, msg);
                     }
                 });
     }
@@ -105,19 +105,19 @@ public class MyHostPresenter extends BasePresenter<MyHostView> {
                 .setHeader(CommonParams.getCommonParams(context))
                 .setBodyString(params.toString(), true)
                 .build()
-                .request(new HttpObserver(context, true) {
+                .request(new HttpObserver<BaseResponseModel>(context, true) {
                     @Override
-                    public void onSuccess(String taskName, Object obj, String desc) {
-                        handleSuccess(taskName, (BaseResponseModel) obj, desc);
+                    public void onSuccess(String apiUrl, BaseResponseModel data, String msg) {
+                        handleSuccess(apiUrl, data, msg);
                     }
 
-                    public void handleSuccess(String taskName, BaseResponseModel bean, String desc) {
+                    public void handleSuccess(String apiUrl, BaseResponseModel bean, String msg) {
                         view.openRemote();
                     }
 
                     @Override
-                    public void onError(String taskName, int errorCode, String desc) {
-                        super.onError(taskName, errorCode, desc);
+                    public void onError(String apiUrl, int errorCode, String msg) {
+                        super.onError(apiUrl, errorCode, msg);
                         MyHostPresenter.this.loadData(false);
                     }
                 });

@@ -64,13 +64,13 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                 .setHeader(CommonParams.getCommonParams(context))
                 .setBodyString(params.toString(), true)
                 .build()
-                .request(new HttpObserver(context, true) {
+                .request(new HttpObserver<BaseResponseModel>(context, true) {
                     @Override
-                    public void onSuccess(String requestMethod, Object o, String UUID) {
-                         handleNodeResponse(requestMethod,(BaseResponseModel)o,UUID);
+                    public void onSuccess(String apiUrl, BaseResponseModel data, String msg) {
+                         handleNodeResponse(apiUrl, data, msg);
 
                     }
-                    public void handleNodeResponse(String requestMethod, BaseResponseModel baseEntity, String UUID){
+                    public void handleNodeResponse(String apiUrl, BaseResponseModel baseEntity, String msg){
                         // If data is not a Map the cast throws; if it is null, get throws
                         // NullPointerException.
                         Map<String,String> obMap = (Map) baseEntity.getData();
@@ -105,13 +105,13 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                 .setHeader(CommonParams.getCommonParams(context))
                 .setBodyString(params.toString(), true)
                 .build()
-                .request(new HttpObserver(context, true) {
+                .request(new HttpObserver<BaseResponseModel>(context, true) {
                     @Override
-                    public void onSuccess(String requestMethod, Object o, String UUID) {
-                        handleSendResponse(requestMethod, (BaseResponseModel) o, UUID);
+                    public void onSuccess(String apiUrl, BaseResponseModel data, String msg) {
+                        handleSendResponse(apiUrl, data, msg);
                     }
 
-                    public void handleSendResponse(String requestMethod, BaseResponseModel baseEntity, String UUID) {
+                    public void handleSendResponse(String apiUrl, BaseResponseModel baseEntity, String msg) {
                         // The countdown starts only after success, so a failed send leaves the
                         // button free to retry.
                         codeTimer.start();
@@ -119,8 +119,8 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                     }
 
                     @Override
-                    public void onError(String requestMethod, int ret, String msg) {
-                        super.onError(requestMethod, ret, msg);
+                    public void onError(String apiUrl, int code, String msg) {
+                        super.onError(apiUrl, code, msg);
                     }
                 });
     }
@@ -144,13 +144,13 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                 .setHeader(CommonParams.getCommonParams(context))
                 .setBodyString(params.toString(), true)
                 .build()
-                .request(new HttpObserver(context, true) {
+                .request(new HttpObserver<BaseResponseModel>(context, true) {
                     @Override
-                    public void onSuccess(String requestMethod, Object o, String UUID) {
-                        handleRegisterResponse(requestMethod, (BaseResponseModel) o, UUID);
+                    public void onSuccess(String apiUrl, BaseResponseModel data, String msg) {
+                        handleRegisterResponse(apiUrl, data, msg);
                     }
 
-                    public void handleRegisterResponse(String requestMethod, BaseResponseModel baseEntity, String UUID) {
+                    public void handleRegisterResponse(String apiUrl, BaseResponseModel baseEntity, String msg) {
                         // The server message is passed on, but the activity shows its own fixed
                         // toast instead.
                         view.onRegisterSuccess(baseEntity.getMessage());

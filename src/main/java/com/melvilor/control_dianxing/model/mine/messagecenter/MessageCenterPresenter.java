@@ -46,11 +46,11 @@ public class MessageCenterPresenter extends BasePresenter<MessageView> {
                 .build()
                 .request(new HttpObserver<MessageModel>(context, false) {
                     @Override
-                    public void onSuccess(String requestId, MessageModel result, String msg) {
-                        handleRefreshResult(requestId, result, msg);
+                    public void onSuccess(String apiUrl, MessageModel result, String msg) {
+                        handleRefreshResult(apiUrl, result, msg);
                     }
 
-                    public void handleRefreshResult(String requestId, MessageModel result, String msg) {
+                    public void handleRefreshResult(String apiUrl, MessageModel result, String msg) {
                         messageView.showMessages(result);
                         currentPage = 2;
                         // finishRefresh runs on both success and error, so the refresh indicator
@@ -59,8 +59,8 @@ public class MessageCenterPresenter extends BasePresenter<MessageView> {
                     }
 
                     @Override
-                    public void onError(String requestId, int errorType, String errorMessage) {
-                        super.onError(requestId, errorType, errorMessage);
+                    public void onError(String apiUrl, int errorType, String errorMessage) {
+                        super.onError(apiUrl, errorType, errorMessage);
                         messageView.finishRefresh();
                         messageView.showError(errorMessage, errorType);
                     }
@@ -82,19 +82,19 @@ public class MessageCenterPresenter extends BasePresenter<MessageView> {
                 .build()
                 .request(new HttpObserver<MessageModel>(context, false) {
                     @Override
-                    public void onSuccess(String requestId, MessageModel result, String msg) {
-                        handleLoadMoreResult(requestId, result, msg);
+                    public void onSuccess(String apiUrl, MessageModel result, String msg) {
+                        handleLoadMoreResult(apiUrl, result, msg);
                     }
 
                     // Appends rather than replaces, and never calls finishRefresh.
-                    public void handleLoadMoreResult(String requestId, MessageModel result, String msg) {
+                    public void handleLoadMoreResult(String apiUrl, MessageModel result, String msg) {
                         messageView.showMoreMessages(result);
                         currentPage++;
                     }
 
                     @Override
-                    public void onError(String requestId, int errorType, String errorMessage) {
-                        super.onError(requestId, errorType, errorMessage);
+                    public void onError(String apiUrl, int errorType, String errorMessage) {
+                        super.onError(apiUrl, errorType, errorMessage);
                         messageView.showError(errorMessage, errorType);
                     }
                 });
@@ -117,11 +117,11 @@ public class MessageCenterPresenter extends BasePresenter<MessageView> {
                     // No onError override, so failures get only HttpObserver's default handling
                     // and onDeleteSuccess is not called.
                     @Override
-                    public void onSuccess(String requestId, MessageModel result, String msg) {
-                        handleDeleteResult(requestId, result, msg);
+                    public void onSuccess(String apiUrl, MessageModel result, String msg) {
+                        handleDeleteResult(apiUrl, result, msg);
                     }
 
-                    public void handleDeleteResult(String requestId, MessageModel result, String msg) {
+                    public void handleDeleteResult(String apiUrl, MessageModel result, String msg) {
                         messageView.onDeleteSuccess();
                     }
                 });
@@ -139,11 +139,11 @@ public class MessageCenterPresenter extends BasePresenter<MessageView> {
                 .request(new HttpObserver<MessageModel>(context, true) {
                     // As with delete, onReadSuccess fires only on success.
                     @Override
-                    public void onSuccess(String requestId, MessageModel result, String msg) {
-                        handleReadResult(requestId, result, msg);
+                    public void onSuccess(String apiUrl, MessageModel result, String msg) {
+                        handleReadResult(apiUrl, result, msg);
                     }
 
-                    public void handleReadResult(String requestId, MessageModel result, String msg) {
+                    public void handleReadResult(String apiUrl, MessageModel result, String msg) {
                         messageView.onReadSuccess();
                     }
                 });

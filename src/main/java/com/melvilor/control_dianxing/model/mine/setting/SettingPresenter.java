@@ -47,20 +47,18 @@ public class SettingPresenter extends BasePresenter<SettingView> {
                 .build()
                 .request(new HttpObserver<VersoinModel>(context, true) {
                     @Override
-                    public void onSuccess(String method, VersoinModel data, String msg) {
-                        // The cast assumes the library parsed the response body into a
-                        // VersoinModel.
-                        onVersionSuccess(method, (VersoinModel) data, msg);
+                    public void onSuccess(String apiUrl, VersoinModel data, String msg) {
+                        onVersionSuccess(apiUrl, data, msg);
                     }
 
-                    public void onVersionSuccess(String method, VersoinModel data, String msg) {
+                    public void onVersionSuccess(String apiUrl, VersoinModel data, String msg) {
                         view.showVersion(data);
                     }
 
                     @Override
-                    public void onError(String method, int error_code, String msg) {
+                    public void onError(String apiUrl, int code, String msg) {
                         // The error code is passed on unchanged so the view can match 1003.
-                        view.showError(msg, error_code);
+                        view.showError(msg, code);
                     }
                 });
     }
@@ -75,19 +73,19 @@ public class SettingPresenter extends BasePresenter<SettingView> {
                 .apiUrl("user/user/logout")
                 .setHeader(CommonParams.getCommonParams(context))
                 .build()
-                .request(new HttpObserver(context, true) {
+                .request(new HttpObserver<BaseResponseModel>(context, true) {
                     @Override
-                    public void onSuccess(String method, Object data, String msg) {
-                        onLogoutResponse(method, (BaseResponseModel) data, msg);
+                    public void onSuccess(String apiUrl, BaseResponseModel data, String msg) {
+                        onLogoutResponse(apiUrl, data, msg);
                     }
 
-                    public void onLogoutResponse(String method, BaseResponseModel data, String msg) {
+                    public void onLogoutResponse(String apiUrl, BaseResponseModel data, String msg) {
                         view.onLogoutSuccess();
                     }
 
                     @Override
-                    public void onError(String method, int error_code, String msg) {
-                        super.onError(method, error_code, msg);
+                    public void onError(String apiUrl, int code, String msg) {
+                        super.onError(apiUrl, code, msg);
                     }
                 });
     }

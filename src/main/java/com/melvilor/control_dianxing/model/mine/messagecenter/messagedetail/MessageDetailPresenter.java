@@ -41,19 +41,19 @@ public class MessageDetailPresenter extends BasePresenter<MessageDetailView> {
                 .build()
                 .request(new HttpObserver<MessageDetailModel>(context, false) {
                     @Override
-                    public void onSuccess(String requestId, MessageDetailModel result, String msg) {
-                        handleDetailResult(requestId, result, msg);
+                    public void onSuccess(String apiUrl, MessageDetailModel result, String msg) {
+                        handleDetailResult(apiUrl, result, msg);
                     }
 
-                    public void handleDetailResult(String requestId, MessageDetailModel result, String msg) {
+                    public void handleDetailResult(String apiUrl, MessageDetailModel result, String msg) {
                         detailView.showDetail(result);
                     }
 
                     // Only load failures reach the view; respondInvite has no error callback of
                     // its own.
                     @Override
-                    public void onError(String requestId, int errorType, String errorMessage) {
-                        super.onError(requestId, errorType, errorMessage);
+                    public void onError(String apiUrl, int errorType, String errorMessage) {
+                        super.onError(apiUrl, errorType, errorMessage);
                         detailView.showError(errorMessage, errorType);
                     }
                 });
@@ -80,11 +80,11 @@ public class MessageDetailPresenter extends BasePresenter<MessageDetailView> {
                 .build()
                 .request(new HttpObserver<MessageDetailModel>(context, true) {
                     @Override
-                    public void onSuccess(String requestId, MessageDetailModel result, String msg) {
-                        handleResponseResult(requestId, result, msg);
+                    public void onSuccess(String apiUrl, MessageDetailModel result, String msg) {
+                        handleResponseResult(apiUrl, result, msg);
                     }
 
-                    public void handleResponseResult(String requestId, MessageDetailModel result, String msg) {
+                    public void handleResponseResult(String apiUrl, MessageDetailModel result, String msg) {
                         // Passes the flag back so the view can pick its message and reload the
                         // detail.
                         detailView.showResult(flag);

@@ -40,14 +40,13 @@ public class ChangePhonePresenter extends BasePresenter<ChangePhoneView> {
         .setHeader(CommonParams.getCommonParams(context))
         .setBodyString(appParams.toString(), true)
         .build()
-        .request(new HttpObserver(context, true) {
+        .request(new HttpObserver<BaseResponseModel>(context, true) {
           @Override
-          public void onSuccess(String o, Object model, String message) {
-            BaseResponseModel result = (BaseResponseModel) model;
-            handleCheckResult(o, result, message);
+          public void onSuccess(String apiUrl, BaseResponseModel model, String message) {
+            handleCheckResult(apiUrl, model, message);
           }
 
-          public void handleCheckResult(String orderCode, BaseResponseModel model, String message) {
+          public void handleCheckResult(String apiUrl, BaseResponseModel model, String message) {
             // Assumes data is a Map; any other shape fails the cast. A missing "marking" key sends
             // null as newMarking.
             Map map = (Map) model.getData();
@@ -70,14 +69,13 @@ public class ChangePhonePresenter extends BasePresenter<ChangePhoneView> {
         .setHeader(CommonParams.getCommonParams(context))
         .setBodyString(appParams.toString(), true)
         .build()
-        .request(new HttpObserver(context, true) {
+        .request(new HttpObserver<BaseResponseModel>(context, true) {
           @Override
-          public void onSuccess(String o, Object model, String message) {
-            BaseResponseModel result = (BaseResponseModel) model;
-            handleSendResult(o, result, message);
+          public void onSuccess(String apiUrl, BaseResponseModel model, String message) {
+            handleSendResult(apiUrl, model, message);
           }
 
-          public void handleSendResult(String orderCode, BaseResponseModel model, String message) {
+          public void handleSendResult(String apiUrl, BaseResponseModel model, String message) {
             // The countdown starts only once the server accepts the send.
             countDownTimer.start();
             view.showToast("发送成功");
@@ -103,14 +101,13 @@ public class ChangePhonePresenter extends BasePresenter<ChangePhoneView> {
         .setHeader(CommonParams.getCommonParams(context))
         .setBodyString(appParams.toString(), true)
         .build()
-        .request(new HttpObserver(context, true) {
+        .request(new HttpObserver<BaseResponseModel>(context, true) {
           @Override
-          public void onSuccess(String o, Object model, String message) {
-            BaseResponseModel result = (BaseResponseModel) model;
-            handleUpdateResult(o, result, message);
+          public void onSuccess(String apiUrl, BaseResponseModel model, String message) {
+            handleUpdateResult(apiUrl, model, message);
           }
 
-          public void handleUpdateResult(String orderCode, BaseResponseModel model, String message) {
+          public void handleUpdateResult(String apiUrl, BaseResponseModel model, String message) {
             view.showSuccess(message);
           }
         });

@@ -55,14 +55,13 @@ public class CommitPresenter extends BasePresenter<CommitView> {
                 .setHeader(CommonParams.getCommonParams(context))
                 .setBodyString(requestParams.toString(),true)
                 .build()
-                .request(new HttpObserver(context,true) {
+                .request(new HttpObserver<BaseResponseModel>(context,true) {
                     @Override
-                    public void onSuccess(String code, Object response, String message) {
-                        BaseResponseModel baseResponseModel = (BaseResponseModel)response;
-                        handleSuccess(code,baseResponseModel,message);
+                    public void onSuccess(String apiUrl, BaseResponseModel baseResponseModel, String message) {
+                        handleSuccess(apiUrl,baseResponseModel,message);
                     }
 
-                    public void handleSuccess(String code, BaseResponseModel baseResponseModel, String message){
+                    public void handleSuccess(String apiUrl, BaseResponseModel baseResponseModel, String message){
                         view.showSuccessDialog(message);
                     }
                 });
@@ -81,14 +80,13 @@ public class CommitPresenter extends BasePresenter<CommitView> {
                 .setHeader(CommonParams.getCommonParams(context))
                 .setBodyString(requestParams.toString(),true)
                 .build()
-                .request(new HttpObserver(context,true) {
+                .request(new HttpObserver<BaseResponseModel>(context,true) {
                     @Override
-                    public void onSuccess(String code, Object response, String message) {
-                        BaseResponseModel baseResponseModel = (BaseResponseModel)response;
-                        handleSuccess(code,baseResponseModel,message);
+                    public void onSuccess(String apiUrl, BaseResponseModel baseResponseModel, String message) {
+                        handleSuccess(apiUrl,baseResponseModel,message);
                     }
 
-                    public void handleSuccess(String code, BaseResponseModel baseResponseModel, String message){
+                    public void handleSuccess(String apiUrl, BaseResponseModel baseResponseModel, String message){
                         view.showSuccessDialog(message);
                     }
                 });

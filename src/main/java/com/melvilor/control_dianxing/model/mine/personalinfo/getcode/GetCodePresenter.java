@@ -45,13 +45,13 @@ public class GetCodePresenter extends BasePresenter<GetCodeView> {
                     .apiUrl("user/mobile/checkoutNode")
                     .setHeader(CommonParams.getCommonParams(context))
                     .setBodyString(params.toString(), true)
-                    .build().request(new HttpObserver(context, true) {
+                    .build().request(new HttpObserver<BaseResponseModel>(context, true) {
                 @Override
-                public void onSuccess(String apiUrl, Object data, String msg) {
-                    handleResponse(apiUrl, (BaseResponseModel) data, msg);
+                public void onSuccess(String apiUrl, BaseResponseModel data, String msg) {
+                    handleResponse(apiUrl, data, msg);
                 }
 
-                public void handleResponse(String msg, BaseResponseModel baseResponseModel, String messageDes) {
+                public void handleResponse(String apiUrl, BaseResponseModel baseResponseModel, String msg) {
                     // The response data is expected to be a map; if the "marking" key is missing,
                     // null is passed on.
                     Map map = (Map) baseResponseModel.getData();
@@ -79,13 +79,13 @@ public class GetCodePresenter extends BasePresenter<GetCodeView> {
                     .apiUrl("user/mobile/send/msg")
                     .setHeader(CommonParams.getCommonParams(context))
                     .setBodyString(params.toString(), true)
-                    .build().request(new HttpObserver(context, true) {
+                    .build().request(new HttpObserver<BaseResponseModel>(context, true) {
                 @Override
-                public void onSuccess(String apiUrl, Object data, String msg) {
-                    handleResponse(apiUrl, (BaseResponseModel) data, msg);
+                public void onSuccess(String apiUrl, BaseResponseModel data, String msg) {
+                    handleResponse(apiUrl, data, msg);
                 }
 
-                public void handleResponse(String msg, BaseResponseModel baseResponseModel, String messageDes) {
+                public void handleResponse(String apiUrl, BaseResponseModel baseResponseModel, String msg) {
                     smsTimer.start();
                     view.showToast("发送成功");
                 }
