@@ -30,7 +30,6 @@ import com.melvilor.control_dianxing.widget.popup.CustomPopupWindow;
 import com.melvilor.control_dianxing.widget.recycleview.RecyclerViewHelper;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -87,7 +86,7 @@ public class MyHost extends BaseFragment implements MyHostView {
     private void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // machineKey is stored before the id check, so any child click on a row replaces it.
         // openRemote and onTipButtonClick later send this stored key.
-        machineKey = ((MyHostModel.DataListBean) (baseQuickAdapter.getData().get(i))).getDurationOrderVO().getMachineKey();
+        machineKey = ((MyHostModel.DataListBean) baseQuickAdapter.getData().get(i)).getDurationOrderVO().getMachineKey();
         if (view.getId() == R.id.cv_connect) {
             ((MyHostPresenter) presenter).checkMachineStatus(machineKey);
         }
@@ -135,7 +134,7 @@ public class MyHost extends BaseFragment implements MyHostView {
 
     @Override
     public void showMore(MyHostModel bean) {
-        adapter.addData((Collection) bean.getDataList());
+        adapter.addData(bean.getDataList());
         if (bean.getPage().getCurrentPage() == bean.getPage().getNextPage()) { //如果没有更多数据则禁用加载更多
             adapter.loadMoreEnd();
         } else {
@@ -158,7 +157,7 @@ public class MyHost extends BaseFragment implements MyHostView {
         // is saved and the tip is shown, and its button opens the remote screen. Later calls open
         // RemoteActivity directly with the stored key.
         if (!SpUtils.getAppBoolean(PersonalMainActivity.getInstance(), "first_connect")) {
-            SpUtils.saveAppBoolean(PersonalMainActivity.getInstance(), "first_connect", Boolean.valueOf(true));
+            SpUtils.saveAppBoolean(PersonalMainActivity.getInstance(), "first_connect", true);
             showTipPopup();
         } else {
             Intent intent = new Intent(PersonalMainActivity.getInstance(), RemoteActivity.class);

@@ -44,27 +44,27 @@ public class SocketRequest<T> {
 
         public SocketRequestBuilder setCallType(String callType) {
             this.callType = callType;
-            return SocketRequestBuilder.this;
+            return this;
         }
 
         public SocketRequestBuilder setAction(String action) {
             this.action = action;
-            return SocketRequestBuilder.this;
+            return this;
         }
 
         public SocketRequestBuilder setToken(String token) {
             this.token = token;
-            return SocketRequestBuilder.this;
+            return this;
         }
 
         public SocketRequestBuilder setCmdId(String cmdId) {
             this.cmdId = cmdId;
-            return SocketRequestBuilder.this;
+            return this;
         }
 
         public SocketRequestBuilder setInfo(T info) {
             this.info = info;
-            return SocketRequestBuilder.this;
+            return this;
         }
 
         public SocketRequest build() {

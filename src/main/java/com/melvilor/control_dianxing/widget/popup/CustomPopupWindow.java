@@ -100,8 +100,6 @@ public class CustomPopupWindow extends PopupWindow {
             int h = View.MeasureSpec.makeMeasureSpec(0,
                     View.MeasureSpec.UNSPECIFIED);
             view.measure(w, h);
-            int width = view.getMeasuredWidth();
-            int height = view.getMeasuredHeight();
         }
 
     }
