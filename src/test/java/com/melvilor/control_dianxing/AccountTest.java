@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The account jobs, through the screens from the chooser or the Mine tab, against the stand-in server. */
+/** The account flows, through the screens from the chooser or the Mine tab, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

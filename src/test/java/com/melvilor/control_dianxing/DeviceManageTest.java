@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The device-management jobs from the Mine tab, against the stand-in server. */
+/** The device-management flows from the Mine tab, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceManageTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The members, roles and permission jobs of a device group, from the Mine tab, against the stand-in server. */
+/** The members, roles and permission flows of a device group, from the Mine tab, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceMembersTest {
 

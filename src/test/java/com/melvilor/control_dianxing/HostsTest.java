@@ -329,7 +329,7 @@ public class HostsTest {
         assertTrue(mall.getView().isShown());
     }
 
-    // ---- the rules the jobs rest on
+    // ---- the rules these flows rest on
 
     @Test
     public void expiryLevels() {

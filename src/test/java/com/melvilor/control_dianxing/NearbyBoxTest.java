@@ -60,7 +60,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The nearby-box jobs through their screens, against a stand-in box of this test's own. The phone
+ * The nearby-box flows through their screens, against a stand-in box of this test's own. The phone
  * (127.0.0.1) broadcasts discovery to 127.0.0.255, where this test's box listens; boxes of other
  * runs on this machine listen on any address and so never hear it, and this box is found by its id.
  */
@@ -464,7 +464,7 @@ public class NearbyBoxTest {
         Thread.sleep(300);
     }
 
-    /** Stands.await for the jobs that wait on a scan (up to 12 s, 20 s for re-discovery). */
+    /** Stands.await for the steps that wait on a scan (up to 12 s, 20 s for re-discovery). */
     private static void awaitLong(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 25000;
         while (true) {
