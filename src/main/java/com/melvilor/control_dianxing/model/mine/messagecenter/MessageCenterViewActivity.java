@@ -21,7 +21,6 @@ import com.melvilor.control_dianxing.widget.dialog.ConfirmDialog;
 import com.melvilor.control_dianxing.widget.recycleview.RecyclerViewHelper;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -187,28 +186,28 @@ public class MessageCenterViewActivity extends BaseActivity
   /**
    * messages is replaced by the model's list, so later get(pos) calls read that list.
    */
-  @Override public void showMessages(MessageModel marketList) {
+  @Override public void showMessages(MessageModel messageModel) {
     //先清空原有的数据
     messages.clear();
     //获取所有消息列表数据
-    messages = marketList.getDataList();
+    messages = messageModel.getDataList();
     //显示公告列表
     adapter.setNewData(messages);
 
     // A total of zero hides the edit controls and leaves totalCount unchanged.
-    if (marketList.getPage().getTotalCount() == 0) {
+    if (messageModel.getPage().getTotalCount() == 0) {
       showEmptyView(adapter, "暂无消息！");
       //隐藏管理
       tv_Right.setVisibility(View.GONE);
       rl_Edit.setVisibility(View.GONE);
     } else {
 
-      totalCount = marketList.getPage().getTotalCount();
+      totalCount = messageModel.getPage().getTotalCount();
       //显示管理
       tv_Right.setVisibility(View.VISIBLE);
 
       //当前页等于下一页时说明没有更多数据
-      if (marketList.getPage().getCurrentPage() == marketList.getPage().getNextPage()) {
+      if (messageModel.getPage().getCurrentPage() == messageModel.getPage().getNextPage()) {
         // The server marks the last page by nextPage equal to currentPage.
         adapter.loadMoreEnd();
       } else {
@@ -218,11 +217,11 @@ public class MessageCenterViewActivity extends BaseActivity
     }
   }
 
-  @Override public void showMoreMessages(MessageModel marketList) {
+  @Override public void showMoreMessages(MessageModel messageModel) {
     //追加下一页的消息数据
-    adapter.addData((Collection<MessageModel.DataListBean>) marketList.getDataList());
+    adapter.addData(messageModel.getDataList());
     //当前页等于下一页时说明没有更多数据
-    if (marketList.getPage().getCurrentPage() == marketList.getPage().getNextPage()) {
+    if (messageModel.getPage().getCurrentPage() == messageModel.getPage().getNextPage()) {
       adapter.loadMoreEnd();
     } else {
       adapter.setEnableLoadMore(true);

@@ -10,7 +10,7 @@ import com.melvilor.control_dianxing.model.datamodel.MessageModel;
 public interface MessageView extends BaseView {
 
     //展示数据
-    void showMessages(MessageModel orderBeans);
+    void showMessages(MessageModel messageModel);
 
     /**
      * The code is passed on to the error view.
@@ -18,7 +18,7 @@ public interface MessageView extends BaseView {
     void showError(String errorMsg, int code);
 
     //上拉加载更多
-    void showMoreMessages(MessageModel orderBeans);
+    void showMoreMessages(MessageModel messageModel);
 
     //删除消息成功
     void onDeleteSuccess();
