@@ -46,13 +46,13 @@ public class DeviceGroupActivity extends BaseActivity implements DeviceGroupView
     @Override
     protected BasePresenter createPresenter() {
         // The presenter gets this activity as both its view and its context.
-        return initRefreshLayout();
+        return newPresenter();
     }
 
     /**
      * Returns instance, and constructs one with new only when no screen has set it yet.
      */
-    public static DeviceGroupActivity setBackListener() {
+    public static DeviceGroupActivity getInstance() {
         if (instance == null) {
             instance = new DeviceGroupActivity();
         }
@@ -60,7 +60,7 @@ public class DeviceGroupActivity extends BaseActivity implements DeviceGroupView
     }
 
     //创建设备组列表的 Presenter
-    protected DeviceGroupPresenter initRefreshLayout() {
+    protected DeviceGroupPresenter newPresenter() {
         return new DeviceGroupPresenter(this, this);
     }
 

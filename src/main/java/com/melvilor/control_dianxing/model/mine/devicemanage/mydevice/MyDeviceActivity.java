@@ -26,7 +26,7 @@ public class MyDeviceActivity extends BaseActivity implements MyDeviceView {
     private MyDeviceAdapter adapter;
     private List<MyDevicesModel.DataListBean> deviceList = new ArrayList<>();
     /**
-     * Holds the live screen once initView has run; setBackListener returns it.
+     * Holds the live screen once initView has run; getInstance returns it.
      */
     public static MyDeviceActivity instance;
 
@@ -37,10 +37,10 @@ public class MyDeviceActivity extends BaseActivity implements MyDeviceView {
 
     @Override
     protected BasePresenter createPresenter() {
-        return initRefreshLayout();
+        return newPresenter();
     }
 
-    public static MyDeviceActivity setBackListener() {
+    public static MyDeviceActivity getInstance() {
         if (instance == null) {
             instance = new MyDeviceActivity();
         }
@@ -48,7 +48,7 @@ public class MyDeviceActivity extends BaseActivity implements MyDeviceView {
     }
 
 
-    protected MyDevicePresenter initRefreshLayout() {
+    protected MyDevicePresenter newPresenter() {
         return new MyDevicePresenter(this, this);
     }
 

@@ -44,7 +44,7 @@ public class CreateGroupActivity extends BaseActivity implements CreateGroupAdap
 
     @Override
     protected BasePresenter createPresenter() {
-        return setBackListener();
+        return newPresenter();
     }
 
     @Override
@@ -52,7 +52,7 @@ public class CreateGroupActivity extends BaseActivity implements CreateGroupAdap
         return R.layout.activity_create_group;
     }
 
-    protected CreateGroupPresenter setBackListener() {
+    protected CreateGroupPresenter newPresenter() {
         return new CreateGroupPresenter(this, this);
     }
 
@@ -107,7 +107,7 @@ public class CreateGroupActivity extends BaseActivity implements CreateGroupAdap
     }
 
     @Override
-    public String initRefreshLayout() {
+    public String getGroupName() {
         return et_GroupName.getText().toString();
     }
 
@@ -152,7 +152,7 @@ public class CreateGroupActivity extends BaseActivity implements CreateGroupAdap
      */
     private void finishWithSuccess(MessageDialog2 dialog) {
         dialog.dismiss();
-        DeviceGroupActivity.setBackListener().refresh();
+        DeviceGroupActivity.getInstance().refresh();
         finish();
     }
 

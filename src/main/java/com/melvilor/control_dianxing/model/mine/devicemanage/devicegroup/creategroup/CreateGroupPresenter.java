@@ -66,7 +66,7 @@ public class CreateGroupPresenter extends BasePresenter<CreateGroupView> {
     public void createGroup() {
         JSONObject params = new JSONObject();
         params.put("deviceNoList", view.getSelectedDevices());
-        params.put("name", view.initRefreshLayout());
+        params.put("name", view.getGroupName());
         params.put("state", 1);
         RetrofitLibrary.getHttp().post().apiUrl("user/deviceGroup/add")
                 .setHeader(CommonParams.getCommonParams(context)).setBodyString(params.toString(), true).build()

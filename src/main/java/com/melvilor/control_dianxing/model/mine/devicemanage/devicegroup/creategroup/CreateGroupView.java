@@ -14,7 +14,7 @@ public interface CreateGroupView extends BaseView{
     /**
      * Returns the typed group name, which the presenter sends as "name".
      */
-    String initRefreshLayout();
+    String getGroupName();
 
     List<String> getSelectedDevices();
 

@@ -44,17 +44,17 @@ public class GroupManageActivity extends BaseActivity implements GroupManageView
 
     @Override
     protected BasePresenter createPresenter() {
-        return initRefreshLayout();
+        return newPresenter();
     }
 
-    protected GroupManagePresenter initRefreshLayout() {
+    protected GroupManagePresenter newPresenter() {
         return new GroupManagePresenter(this, this);
     }
 
     /**
      * Used by ReNameGroupActivity to reach this screen after a rename.
      */
-    public static GroupManageActivity setBackListener(){
+    public static GroupManageActivity getInstance(){
         if (instance == null) {
             instance = new GroupManageActivity();
         }

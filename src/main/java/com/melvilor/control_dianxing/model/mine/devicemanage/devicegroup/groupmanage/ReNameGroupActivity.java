@@ -53,10 +53,10 @@ public class ReNameGroupActivity extends BaseActivity{
         groupId = getIntent().getIntExtra("GroupId", 0);
         et_Name.setText(groupName);
         // The delete icon only clears the field. Nothing is sent.
-        iv_Delete.setOnClickListener(view -> onFrameRetryClick(view));
+        iv_Delete.setOnClickListener(view -> clearName(view));
     }
 
-    private void onFrameRetryClick(View view) {
+    private void clearName(View view) {
         et_Name.setText("");
     }
 
@@ -71,7 +71,7 @@ public class ReNameGroupActivity extends BaseActivity{
                 // passes.
                 newName = et_Name.getText().toString();
                 if (!TextUtils.isEmpty(newName)) {
-                    setBackListener();
+                    renameGroup();
                 } else {
                     showToast("请输入组名称");
                 }
@@ -79,7 +79,7 @@ public class ReNameGroupActivity extends BaseActivity{
         }
     }
 
-    private void setBackListener() {
+    private void renameGroup() {
         JSONObject params = new JSONObject();
         params.put("name", newName);
         params.put("groupId", groupId);
@@ -93,12 +93,12 @@ public class ReNameGroupActivity extends BaseActivity{
                     }
 
                     public void handleSuccess(String url, BaseResponseModel model, String sendDate) {
-                        initRefreshLayout();
+                        showSuccessDialog();
                     }
                 });
     }
 
-    private void initRefreshLayout() {
+    private void showSuccessDialog() {
         final MessageDialog2 dialog = new MessageDialog2(this);
         dialog.setConfirmText("确定");
         dialog.setMessage("修改成功");
@@ -112,8 +112,8 @@ public class ReNameGroupActivity extends BaseActivity{
      */
     private void finishWithSuccess(MessageDialog2 dialog) {
         dialog.dismiss();
-        GroupManageActivity.setBackListener().setGroupName(newName);
-        DeviceGroupActivity.setBackListener().refresh();
+        GroupManageActivity.getInstance().setGroupName(newName);
+        DeviceGroupActivity.getInstance().refresh();
         finish();
     }
 

@@ -37,9 +37,9 @@ public class ChoseGroupActivity extends BaseActivity implements ChoseGroupView {
 
     @Override
     protected BasePresenter createPresenter() {
-        return setBackListener();
+        return newPresenter();
     }
-    protected ChoseGroupPresenter setBackListener() {
+    protected ChoseGroupPresenter newPresenter() {
         return new ChoseGroupPresenter(this, this);
     }
 
@@ -68,7 +68,7 @@ public class ChoseGroupActivity extends BaseActivity implements ChoseGroupView {
      * 列表子项点击
      */
     private void onChildItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // Only the join button reacts. The chosen group id is kept so that getGroupId2() can
+        // Only the join button reacts. The chosen group id is kept so that getGroupId() can
         // supply it once the dialog is confirmed.
         if(view.getId() == R.id.tv_join){
             groupId = groups.get(position).getGroupId();
@@ -108,16 +108,15 @@ public class ChoseGroupActivity extends BaseActivity implements ChoseGroupView {
     }
 
     /**
-     * Despite its name, this returns the box number, which joinGroup sends as the only device
-     * number.
+     * The box number, which joinGroup sends as the only device number.
      */
     @Override
-    public String initRefreshLayout() {
+    public String getBoxNum() {
         return boxNum;
     }
 
     @Override
-    public int getGroupId2() {
+    public int getGroupId() {
         return groupId;
     }
 
@@ -176,7 +175,7 @@ public class ChoseGroupActivity extends BaseActivity implements ChoseGroupView {
      */
     private void onSuccessConfirmed(MessageDialog2 dialog){
         dialog.dismiss();
-        MyDeviceActivity.setBackListener().refreshData();
+        MyDeviceActivity.getInstance().refreshData();
         finish();
     }
     @Override

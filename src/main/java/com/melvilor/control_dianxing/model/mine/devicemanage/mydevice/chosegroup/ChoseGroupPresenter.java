@@ -97,9 +97,9 @@ public class ChoseGroupPresenter extends BasePresenter<ChoseGroupView> {
         // The body holds the selected groupId and a one-element list containing the box number
         // from the view.
         List deviceList = new ArrayList();
-        deviceList.add(view.initRefreshLayout());
+        deviceList.add(view.getBoxNum());
         JSONObject params = new JSONObject();
-        params.put("groupId", view.getGroupId2());
+        params.put("groupId", view.getGroupId());
         params.put("deviceNoList", deviceList);
         RetrofitLibrary.getHttp().post()
                 .apiUrl("user/device/deviceAddGroup")

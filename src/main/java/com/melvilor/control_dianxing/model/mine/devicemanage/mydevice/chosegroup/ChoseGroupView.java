@@ -14,12 +14,12 @@ public interface ChoseGroupView extends BaseView{
     /**
      * Returns the device number to add, not a layout.
      */
-    String initRefreshLayout();
+    String getBoxNum();
 
     /**
      * Returns the group chosen for joining.
      */
-    int getGroupId2();
+    int getGroupId();
 
     void showJoinSuccess();
 }

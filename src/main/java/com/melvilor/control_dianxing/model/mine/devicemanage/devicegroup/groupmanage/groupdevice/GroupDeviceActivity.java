@@ -51,7 +51,7 @@ public class GroupDeviceActivity extends BaseActivity implements GroupDeviceView
     /**
      * Returns the stored instance, creating a bare object only if no screen has run initView yet.
      */
-    public static GroupDeviceActivity setBackListener() {
+    public static GroupDeviceActivity getInstance() {
         if (instance == null) {
             instance = new GroupDeviceActivity();
         }
@@ -60,11 +60,11 @@ public class GroupDeviceActivity extends BaseActivity implements GroupDeviceView
 
     @Override
     protected BasePresenter createPresenter() {
-        return initRefreshLayout();
+        return newPresenter();
     }
 
 
-    protected GroupDevicePresenter initRefreshLayout() {
+    protected GroupDevicePresenter newPresenter() {
         return new GroupDevicePresenter(this,this);
     }
 

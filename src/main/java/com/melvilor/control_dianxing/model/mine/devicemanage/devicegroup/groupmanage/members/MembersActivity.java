@@ -266,7 +266,7 @@ public class MembersActivity extends BaseActivity implements MembersView{
     private void onSuccessOk(MessageDialog2 dialog) {
         dialog.dismiss();
         ((MembersPresenter) presenter).loadData(false);
-        DeviceGroupActivity.setBackListener().refresh();
+        DeviceGroupActivity.getInstance().refresh();
     }
 
 

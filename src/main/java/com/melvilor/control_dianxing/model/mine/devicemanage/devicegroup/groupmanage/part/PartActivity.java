@@ -55,16 +55,16 @@ public class PartActivity extends BaseActivity implements PartView {
 
     @Override
     protected BasePresenter createPresenter() {
-        return initRefreshLayout();
+        return newPresenter();
     }
 
-    protected PartPresenter initRefreshLayout() {
+    protected PartPresenter newPresenter() {
         return new PartPresenter(this, this);
     }
 
     @Override
     protected void initView() {
-        // Held statically for setBackListener, and replaced each time an instance runs initView.
+        // Held statically for getInstance, and replaced each time an instance runs initView.
         instance=this;
         // This key is read with a capital G, while navigate passes "groupId" to the edit and
         // detail screens; each key must match its receiver exactly.
@@ -76,11 +76,11 @@ public class PartActivity extends BaseActivity implements PartView {
         adapter = new PartAdapter(R.layout.item_part, this);
         RecyclerViewHelper.initRecyclerView(this, rv_part_list, false, adapter);
 
-        rl_title_iv.setOnClickListener(this::onFrameRetryClick);
+        rl_title_iv.setOnClickListener(this::onAddClick);
         adapter.setOnLoadMoreListener(this::onLoadMore, rv_part_list);
         adapter.setOnItemChildClickListener(this::onItemChildClick);
     }
-    private void onFrameRetryClick(View view){
+    private void onAddClick(View view){
         ((PartPresenter) presenter).checkResource(PartPresenter.TJJS_ZYPZ);
     }
     private void onLoadMore() {
@@ -124,7 +124,7 @@ public class PartActivity extends BaseActivity implements PartView {
      * Returns the instance set in initView. When none is set, it returns a newly constructed one
      * that has not gone through initView.
      */
-    public static PartActivity setBackListener(){
+    public static PartActivity getInstance(){
         if (instance==null){
             instance=new PartActivity();
         }

@@ -41,12 +41,12 @@ public class DeleteDeviceActivity extends BaseActivity implements DeleteAdapter.
 
     @Override
     protected BasePresenter createPresenter() {
-        return setBackListener();
+        return newPresenter();
     }
     /**
      * The presenter receives this activity both as its view and as its context.
      */
-    protected  DeleteDevicePresenter setBackListener(){
+    protected  DeleteDevicePresenter newPresenter(){
         return new DeleteDevicePresenter(this,this);
     }
     @Override
@@ -78,11 +78,11 @@ public class DeleteDeviceActivity extends BaseActivity implements DeleteAdapter.
             }
         });
 
-        btn_Sure.setOnClickListener(v->onFrameRetryClick(v));
+        btn_Sure.setOnClickListener(v->onSureClick(v));
 
     }
 
-    private void onFrameRetryClick(View v) {
+    private void onSureClick(View v) {
         // Nothing happens until a member has been picked, because the delete request sends this
         // user number.
         if (!selectedUserNo.isEmpty()){
@@ -120,11 +120,10 @@ public class DeleteDeviceActivity extends BaseActivity implements DeleteAdapter.
     }
 
     /**
-     * Despite its name, this returns the group id passed in the "GroupId" extra, or 0 when the
-     * extra is missing.
+     * The group id passed in the "GroupId" extra, or 0 when the extra is missing.
      */
     @Override
-    public int initRefreshLayout() {
+    public int getGroupId() {
         return getIntent().getIntExtra("GroupId",0);
     }
 
@@ -134,14 +133,14 @@ public class DeleteDeviceActivity extends BaseActivity implements DeleteAdapter.
     }
 
     @Override
-    public String getUserNo2() {
+    public String getUserNo() {
         return selectedUserNo;
     }
 
     @Override
     public void onDeleteSuccess() {
         // The group device list is refreshed before the success dialog appears.
-        GroupDeviceActivity.setBackListener().refresh();
+        GroupDeviceActivity.getInstance().refresh();
         showSuccessDialog();
     }
     private void showConfirmDialog(){

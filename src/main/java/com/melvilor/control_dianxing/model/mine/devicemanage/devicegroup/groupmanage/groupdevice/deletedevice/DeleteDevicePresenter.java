@@ -28,7 +28,7 @@ public class DeleteDevicePresenter extends BasePresenter<DeleteDeviceView> {
         params.put("currentPage",1);
         params.put("pageSize",10);
         params.put("mobile","");
-        params.put("groupId",view12.initRefreshLayout());
+        params.put("groupId",view12.getGroupId());
 
 
         // Same endpoint and body as searchMembers, except that the mobile field is fixed here.
@@ -59,7 +59,7 @@ public class DeleteDevicePresenter extends BasePresenter<DeleteDeviceView> {
         params.put("currentPage",1);
         params.put("pageSize",10);
         params.put("mobile",query);
-        params.put("groupId",view12.initRefreshLayout());
+        params.put("groupId",view12.getGroupId());
 
 
         RetrofitLibrary.getHttp().post()
@@ -93,8 +93,8 @@ public class DeleteDevicePresenter extends BasePresenter<DeleteDeviceView> {
     public void deleteDevice(){
         JSONObject params = new JSONObject();
         params.put("deviceNo",view12.getDeviceNo());
-        params.put("userNo",view12.getUserNo2());
-        params.put("groupId",view12.initRefreshLayout());
+        params.put("userNo",view12.getUserNo());
+        params.put("groupId",view12.getGroupId());
 
         RetrofitLibrary.getHttp().post()
                 .apiUrl("user/userDevice/backDevice")

@@ -4,13 +4,13 @@ import com.melvilor.control_dianxing.base.BaseView;
 import com.melvilor.control_dianxing.model.datamodel.SearchMerberModel;
 
 /**
- * Methods the presenter calls on the delete screen. initRefreshLayout supplies the group id.
+ * Methods the presenter calls on the delete screen. getGroupId supplies the group id.
  */
 public interface DeleteDeviceView extends BaseView {
     void showMemberList(SearchMerberModel searchMerberModel);
     void showError(String msg,int retryPosition);
-    int initRefreshLayout();
+    int getGroupId();
     String getDeviceNo();
-    String getUserNo2();
+    String getUserNo();
     void onDeleteSuccess();
 }

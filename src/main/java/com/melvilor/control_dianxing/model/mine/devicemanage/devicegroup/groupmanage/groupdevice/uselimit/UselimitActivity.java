@@ -76,10 +76,10 @@ public class UselimitActivity extends BaseActivity implements PopAdapter.OnItemC
 
     @Override
     protected BasePresenter createPresenter() {
-        return initRefreshLayout();
+        return newPresenter();
     }
 
-    protected UselimitPresenter initRefreshLayout() {
+    protected UselimitPresenter newPresenter() {
         return new UselimitPresenter(this,this);
     }
 
@@ -188,10 +188,10 @@ public class UselimitActivity extends BaseActivity implements PopAdapter.OnItemC
             }
         });
         // Confirming adds at most one user per popup, since only the last checked row is kept.
-        layoutTips.findViewById(R.id.btn_sure).setOnClickListener(this::onFrameRetryClick);
+        layoutTips.findViewById(R.id.btn_sure).setOnClickListener(this::onUserConfirmed);
 
     }
-    private void onFrameRetryClick(View view) {
+    private void onUserConfirmed(View view) {
         // An empty string means no row was ever checked, so nothing is added.
         if (!selectedUserNo.isEmpty()) {
             selectedUserNos.add(selectedUserNo);
@@ -257,7 +257,7 @@ public class UselimitActivity extends BaseActivity implements PopAdapter.OnItemC
     }
 
     @Override
-    public void setBackListener() {
+    public void showSuccessDialog() {
         MessageDialog2 dialog = new MessageDialog2(this);
         dialog.setTitle("成功");
         dialog.setConfirmText("确定");

@@ -117,7 +117,7 @@ public class UselimitPresenter extends BasePresenter<UselimitView> {
 
                     public void handleSuccess(String code, BaseResponseModel model, String message) {
                         // Shows a success dialog; the screen itself stays open.
-                        view.setBackListener();
+                        view.showSuccessDialog();
                     }
 
                 });

@@ -21,6 +21,6 @@ public interface UselimitView extends BaseView {
     /**
      * Called only after bindUser succeeds.
      */
-    void setBackListener();
+    void showSuccessDialog();
 
 }

@@ -62,10 +62,10 @@ public class InviteActivity extends BaseActivity implements PopInviteAdapter.Ite
 
     @Override
     protected BasePresenter createPresenter() {
-        return createPresenter2();
+        return newPresenter();
     }
 
-    protected InvitePresenter createPresenter2() {
+    protected InvitePresenter newPresenter() {
         return new InvitePresenter(this,this);
     }
 
@@ -155,7 +155,7 @@ public class InviteActivity extends BaseActivity implements PopInviteAdapter.Ite
         View btn_Sure = contentView.findViewById(R.id.btn_sure);
         // The popup's confirm closes it and shows the current selectedNames in the list under the
         // phone field.
-        btn_Sure.setOnClickListener(this::onFrameRetryClick);
+        btn_Sure.setOnClickListener(this::onRolesChosen);
 
         if (partListModel.getPage().getTotalCount() == 1) {
             rv_List.setVisibility(View.GONE);
@@ -171,7 +171,7 @@ public class InviteActivity extends BaseActivity implements PopInviteAdapter.Ite
         }
     }
 
-    private void onFrameRetryClick(View view) {
+    private void onRolesChosen(View view) {
         popWindow.dismiss();
         adapter.setNewData(selectedNames);
     }
@@ -190,7 +190,7 @@ public class InviteActivity extends BaseActivity implements PopInviteAdapter.Ite
      * Returns the live selection list, not a copy. The presenter reads it twice per submit.
      */
     @Override
-    public List<Integer> setBackListener() {
+    public List<Integer> getSelectedIds() {
         return selectedIds;
     }
 
@@ -203,7 +203,7 @@ public class InviteActivity extends BaseActivity implements PopInviteAdapter.Ite
     }
 
     @Override
-    public void initRefreshLayout() {
+    public void showInviteSuccess() {
         MessageDialog2 messageDialog = new MessageDialog2(this);
         messageDialog.setConfirmText("确定");
         messageDialog.setMessage("邀请成功");

@@ -69,15 +69,15 @@ public class InvitePresenter extends BasePresenter<InviteView>
             view.showCenterToast("请输入正确手机号");
             return;
         }
-        // At least one role id is required. setBackListener returns the screen's live selection
+        // At least one role id is required. getSelectedIds returns the screen's live selection
         // list.
-        if (view.setBackListener().size() < 1){
+        if (view.getSelectedIds().size() < 1){
             view.showCenterToast("至少添加一个角色");
             return;
         }
         JSONObject requestParams = new JSONObject();
         // The selected ids are sent as a JSON array alongside the mobile number and the group id.
-        requestParams.put("roleIdList", view.setBackListener());
+        requestParams.put("roleIdList", view.getSelectedIds());
         requestParams.put("mobile", view.getPhone());
         requestParams.put("groupId", view.getGroupId());
 
@@ -99,7 +99,7 @@ public class InvitePresenter extends BasePresenter<InviteView>
                     {
                         // On success the view shows a confirmation, and confirming it closes the
                         // screen.
-                        view.initRefreshLayout();
+                        view.showInviteSuccess();
                     }
                 });
     }

@@ -14,9 +14,9 @@ public interface InviteView extends BaseView {
     /**获取用户输入的手机号码*/
     String getPhone();
     /**传递选中的角色id*/
-    List<Integer> setBackListener();
+    List<Integer> getSelectedIds();
     /**邀请成功后提示并关闭*/
-    void initRefreshLayout();
+    void showInviteSuccess();
     /**角色列表数据加载完成*/
     void onPartListLoaded(PartListModel partListModel);
 }

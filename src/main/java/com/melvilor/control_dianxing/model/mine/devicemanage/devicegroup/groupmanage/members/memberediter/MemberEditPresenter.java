@@ -90,7 +90,7 @@ public class MemberEditPresenter extends BasePresenter<MemberEditView> {
             }
 
             public void onModifySuccess(String apiUrl, BaseResponseModel o1, String sTimestamp) {
-                view.setBackListener();
+                view.showModifySuccess();
             }
 
         });
@@ -136,7 +136,7 @@ public class MemberEditPresenter extends BasePresenter<MemberEditView> {
             }
 
             public void onExitSuccess(String apiUrl, BaseResponseModel o1, String sTimestamp) {
-                view.initRefreshLayout();
+                view.showDeleteSuccess();
             }
         });
 

@@ -23,11 +23,11 @@ public interface MemberEditView extends BaseView {
     void showPartList(PartListModel partListModel);
 
     //修改成功
-    void setBackListener();
+    void showModifySuccess();
 
     //离开或移除对话框显示
     void showExitDialog(Double state);
 
     //移除成功
-    void initRefreshLayout();
+    void showDeleteSuccess();
 }

@@ -75,15 +75,15 @@ public class MemberEditeActivity extends BaseActivity implements PopMemberEdAdap
         userMobile = getIntent().getStringExtra("useMobile");
         adapter=new MemberEditAdapter(R.layout.item_memberedite);
         RecyclerViewHelper.initRecyclerView(this,rv_List,false,adapter);
-        // The handler names differ from the actions: tv_right starts member removal, iv_Add opens
-        // the role picker, and btn_Sure saves the roles.
+        // tv_right starts member removal, iv_Add opens the role picker, and btn_Sure saves the
+        // roles.
         tv_right.setOnClickListener(v -> onRightClick(v));
-        iv_Add.setOnClickListener(v -> onBackClick(v));
+        iv_Add.setOnClickListener(v -> onAddRoleClick(v));
         adapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
-        btn_Sure.setOnClickListener(v -> onRetryClick(v));
+        btn_Sure.setOnClickListener(v -> onSaveClick(v));
     }
     //保存
-    private void onRetryClick(View v) {
+    private void onSaveClick(View v) {
         ((MemberEditPresenter) presenter).modifyRoles(roleIds);
     }
 
@@ -98,7 +98,7 @@ public class MemberEditeActivity extends BaseActivity implements PopMemberEdAdap
     }
 
     //编辑
-    private void onBackClick(View v) {
+    private void onAddRoleClick(View v) {
         ((MemberEditPresenter) presenter).init();
     }
 
@@ -110,10 +110,10 @@ public class MemberEditeActivity extends BaseActivity implements PopMemberEdAdap
 
     @Override
     protected BasePresenter createPresenter() {
-        return providePresenter();
+        return newPresenter();
     }
 
-    protected MemberEditPresenter providePresenter() {
+    protected MemberEditPresenter newPresenter() {
         return new MemberEditPresenter(this, this);
     }
 
@@ -168,7 +168,7 @@ public class MemberEditeActivity extends BaseActivity implements PopMemberEdAdap
     }
 
     @Override
-    public void setBackListener() {
+    public void showModifySuccess() {
         // Runs after the roles are saved. Confirming refreshes the members page through its static
         // instance and closes this page.
         MessageDialog2 modifyDialog = new MessageDialog2(this);
@@ -228,7 +228,7 @@ public class MemberEditeActivity extends BaseActivity implements PopMemberEdAdap
     }
 
     @Override
-    public void initRefreshLayout() {
+    public void showDeleteSuccess() {
         // Runs after the member is removed. Confirming closes this page and refreshes the members
         // page.
         MessageDialog2 deleteDialog = new MessageDialog2(this);
@@ -255,7 +255,7 @@ public class MemberEditeActivity extends BaseActivity implements PopMemberEdAdap
                 .build();
         popWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         RecyclerView recyclerView = view.findViewById(R.id.rv_list);
-        view.findViewById(R.id.btn_sure).setOnClickListener(v -> onFrameRetryClick(v));
+        view.findViewById(R.id.btn_sure).setOnClickListener(v -> onRolesChosen(v));
         // The adapter gets the same roleIds list, so checkboxes start from the member's current
         // roles. Each check change edits roleIds and roleNames right away through onItemChecked.
         PopMemberEdAdapter adapter = new PopMemberEdAdapter(this, partList, roleIds, this);
@@ -263,7 +263,7 @@ public class MemberEditeActivity extends BaseActivity implements PopMemberEdAdap
         recyclerView.setAdapter(adapter);
     }
 
-    private void onFrameRetryClick(View v) {
+    private void onRolesChosen(View v) {
         // The popup's confirm only shows the save button and redraws the list. Nothing is sent
         // until btn_Sure is pressed.
         btn_Sure.setVisibility(View.VISIBLE);

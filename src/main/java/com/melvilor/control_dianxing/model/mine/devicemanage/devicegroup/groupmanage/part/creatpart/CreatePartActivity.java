@@ -86,7 +86,7 @@ public class CreatePartActivity extends BaseActivity {
         } else if (TextUtils.isEmpty(etPartShow.getText().toString())) {
             showToast("请输入角色说明");
         } else {
-            setBackListener();
+            createPart();
         }
     }
 
@@ -94,7 +94,7 @@ public class CreatePartActivity extends BaseActivity {
     /**
      * Sends the create request. State is always 1 for a new role.
      */
-    private void setBackListener() {
+    private void createPart() {
         JSONObject params = new JSONObject();
         params.put("name", etPartName.getText().toString());
         params.put("state", 1);
@@ -126,7 +126,7 @@ public class CreatePartActivity extends BaseActivity {
                         dialog.dismiss();
                         // The parent list is reloaded before this screen closes, so the new role
                         // is shown on return.
-                        PartActivity.setBackListener().loadList();
+                        PartActivity.getInstance().loadList();
                         CreatePartActivity.this.finish();
                     }
                 });

@@ -124,7 +124,7 @@ public class PartEditeActivity extends BaseActivity implements PartEditeView {
      * Returns the current state, which the presenter sends as "state" on update.
      */
     @Override
-    public int setBackListener() {
+    public int getState() {
         return state;
     }
 
@@ -132,7 +132,7 @@ public class PartEditeActivity extends BaseActivity implements PartEditeView {
      * Returns the role name text, which the presenter sends as "name".
      */
     @Override
-    public String initRefreshLayout() {
+    public String getPartName() {
         return etPart.getText().toString();
     }
 
@@ -195,7 +195,7 @@ public class PartEditeActivity extends BaseActivity implements PartEditeView {
     private void closeAfterDialog(MessageDialog2 dialog) {
         dialog.dismiss();
         // The parent list is reloaded before finishing, so the edit is visible on return.
-        PartActivity.setBackListener().loadList();
+        PartActivity.getInstance().loadList();
         PartEditeActivity.this.finish();
     }
 }

@@ -73,11 +73,11 @@ public class PartEditePresenter extends BasePresenter<PartEditeView> {
         JSONObject params = new JSONObject();
         params.put("groupId", view.getGroupId());
         params.put("id", view.getPartId());
-        params.put("name", view.initRefreshLayout());
+        params.put("name", view.getPartName());
         params.put("remark", view.getRemark());
         // This is 1 or 0 from the switch, or the loaded server value if the switch was never
         // toggled.
-        params.put("state", view.setBackListener());
+        params.put("state", view.getState());
 
         RetrofitLibrary.getHttp()
                 .post()

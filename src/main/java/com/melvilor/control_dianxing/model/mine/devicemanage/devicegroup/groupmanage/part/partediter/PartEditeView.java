@@ -10,8 +10,8 @@ import com.zqf.retrofitlibrary.BaseResponseModel;
 public interface PartEditeView extends BaseView {
     int getPartId();
     int getGroupId();
-    int setBackListener();
-    String initRefreshLayout();
+    int getState();
+    String getPartName();
     String getRemark();
     void showPart(PartModel partModel);
     void onUpdateSuccess(BaseResponseModel data);

@@ -56,15 +56,15 @@ public class BoxMGPSActivity extends BaseActivity implements Adapter.OnItemCheck
         parentId = getIntent().getIntExtra("parentId", 0);
         groupId = getIntent().getIntExtra("groupId", 0);
         partId = getIntent().getIntExtra("partId",0);
-        rl_Back.setOnClickListener(this::onFrameRetryClick);
+        rl_Back.setOnClickListener(this::onBackClick);
         adapter = new Adapter(R.layout.item_powerdetail, this,this);
         // A power type of 1 makes every checkbox on this screen read-only.
-        adapter.setCheckMode(PartActivity.setBackListener().getPowerType());
+        adapter.setCheckMode(PartActivity.getInstance().getPowerType());
         RecyclerViewHelper.initRecyclerView(this, recycleView, false, adapter);
     }
 
 
-    private void onFrameRetryClick(View view) {
+    private void onBackClick(View view) {
         finish();
     }
     @Override

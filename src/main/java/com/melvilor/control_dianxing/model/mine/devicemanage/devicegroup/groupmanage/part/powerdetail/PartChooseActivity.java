@@ -51,7 +51,7 @@ public class PartChooseActivity extends BaseActivity implements Adapter.OnItemCh
     @Override
     protected void initView() {
         tv_Title.setText(R.string.power_deploy);
-        rl_Back.setOnClickListener(this::onFrameRetryClick);
+        rl_Back.setOnClickListener(this::onBackClick);
         // All three extras fall back to 0 when absent. A parentId of 0 then selects rows whose
         // parent id is 0.
         parentId = getIntent().getIntExtra("parentId", 0);
@@ -59,12 +59,12 @@ public class PartChooseActivity extends BaseActivity implements Adapter.OnItemCh
         partId = getIntent().getIntExtra("partId",0);
         adapter = new Adapter(R.layout.item_powerdetail, this,this);
         // A power type of 1 makes every checkbox on this screen read-only.
-        adapter.setCheckMode(PartActivity.setBackListener().getPowerType());
+        adapter.setCheckMode(PartActivity.getInstance().getPowerType());
         RecyclerViewHelper.initRecyclerView(this, recycleView, false, adapter);
 
     }
 
-    private void onFrameRetryClick(View view) {
+    private void onBackClick(View view) {
         finish();
     }
 

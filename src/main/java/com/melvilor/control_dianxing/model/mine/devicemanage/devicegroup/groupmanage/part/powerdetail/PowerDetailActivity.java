@@ -60,7 +60,7 @@ public class PowerDetailActivity extends BaseActivity implements Adapter.OnItemC
         adapter = new Adapter(R.layout.item_powerdetail, this, this);
         // The check mode is taken from the PartActivity instance's power type when the screen is
         // built.
-        adapter.setCheckMode(PartActivity.setBackListener().getPowerType());
+        adapter.setCheckMode(PartActivity.getInstance().getPowerType());
         RecyclerViewHelper.initRecyclerView(this, recycleView, false, adapter);
         adapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
     }
@@ -142,7 +142,7 @@ public class PowerDetailActivity extends BaseActivity implements Adapter.OnItemC
      * Supplies parentId, which the presenter sends as the parent of the committed selection.
      */
     @Override
-    public int setBackListener() {
+    public int getParentId() {
         return parentId;
     }
 
@@ -150,7 +150,7 @@ public class PowerDetailActivity extends BaseActivity implements Adapter.OnItemC
      * Supplies partId, which the presenter sends as roleGroupId.
      */
     @Override
-    public int initRefreshLayout() {
+    public int getPartId() {
         return partId;
     }
 

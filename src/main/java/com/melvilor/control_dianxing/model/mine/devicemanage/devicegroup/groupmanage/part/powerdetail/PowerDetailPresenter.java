@@ -36,8 +36,8 @@ public class PowerDetailPresenter extends BasePresenter<PowerDetailView> {
         // The refresh flag is ignored; every call sends the same request.
         JSONObject requestParams = new JSONObject();
         requestParams.put("groupId", view.getGroupId());
-        // roleGroupId comes from the view's initRefreshLayout value.
-        requestParams.put("roleGroupId", view.initRefreshLayout());
+        // roleGroupId comes from the view's getPartId value.
+        requestParams.put("roleGroupId", view.getPartId());
         RetrofitLibrary.getHttp().post().apiUrl("user/userResource/userResourceList")
                 .setHeader(CommonParams.getCommonParams(context))
                 .setBodyString(requestParams.toString(), true)
@@ -67,9 +67,9 @@ public class PowerDetailPresenter extends BasePresenter<PowerDetailView> {
     public void updateSelected(List<Integer> ids) {
         JSONObject requestParams = new JSONObject();
         requestParams.put("groupId", view.getGroupId());
-        requestParams.put("roleGroupId", view.initRefreshLayout());
+        requestParams.put("roleGroupId", view.getPartId());
         // parentId limits the update to the current level.
-        requestParams.put("parentId", view.setBackListener());
+        requestParams.put("parentId", view.getParentId());
         requestParams.put("resourceIdList", ids);
         RetrofitLibrary.getHttp().post().apiUrl("user/userRoleResource/updateNew")
                 .setHeader(CommonParams.getCommonParams(context))

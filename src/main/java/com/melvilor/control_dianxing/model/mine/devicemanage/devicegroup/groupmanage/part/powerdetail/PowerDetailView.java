@@ -19,11 +19,11 @@ public interface PowerDetailView extends BaseView {
     /**
      * Returns the parent id of the level being edited.
      */
-    int setBackListener();
+    int getParentId();
 
     /**
      * Returns the id sent as roleGroupId.
      */
-    int initRefreshLayout();
+    int getPartId();
 
 }
