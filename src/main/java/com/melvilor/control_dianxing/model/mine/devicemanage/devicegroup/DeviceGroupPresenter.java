@@ -44,12 +44,12 @@ public class DeviceGroupPresenter extends BasePresenter<DeviceGroupView> {
                 .build()
                 .request(new HttpObserver<DeviceGroupModel>(context, false) {
                     @Override
-                    public void onSuccess(String msg, DeviceGroupModel data, String code) {
-                        handleSuccess(msg, data, code);
+                    public void onSuccess(String apiUrl, DeviceGroupModel data, String msg) {
+                        handleSuccess(apiUrl, data, msg);
                     }
 
-                    public void handleSuccess(String s, DeviceGroupModel t, String code) {
-                        view8.showGroups(t);
+                    public void handleSuccess(String apiUrl, DeviceGroupModel data, String msg) {
+                        view8.showGroups(data);
                         // Set only on success, so after a failure, which keeps the rows, load-more
                         // asks for the page after them.
                         currentPage = 2;
@@ -58,11 +58,11 @@ public class DeviceGroupPresenter extends BasePresenter<DeviceGroupView> {
                     }
 
                     @Override
-                    public void onError(String t, int errorCode, String code) {
-                        super.onError(t, errorCode, code);
+                    public void onError(String apiUrl, int errorCode, String msg) {
+                        super.onError(apiUrl, errorCode, msg);
                         // finishRefresh runs on failure as well as on success.
                         view8.finishRefresh();
-                        view8.showError(code, errorCode);
+                        view8.showError(msg, errorCode);
                     }
                 });
     }
@@ -81,19 +81,19 @@ public class DeviceGroupPresenter extends BasePresenter<DeviceGroupView> {
                 .build()
                 .request(new HttpObserver<DeviceGroupModel>(context, false) {
                     @Override
-                    public void onSuccess(String msg, DeviceGroupModel data, String code) {
-                        handleSuccess(msg, data, code);
+                    public void onSuccess(String apiUrl, DeviceGroupModel data, String msg) {
+                        handleSuccess(apiUrl, data, msg);
                     }
 
-                    public void handleSuccess(String s, DeviceGroupModel t, String code) {
-                        view8.showMoreGroups(t);
+                    public void handleSuccess(String apiUrl, DeviceGroupModel data, String msg) {
+                        view8.showMoreGroups(data);
                         currentPage++;
                     }
 
                     @Override
-                    public void onError(String t, int errorCode, String code) {
-                        super.onError(t, errorCode, code);
-                        view8.showError(code, errorCode);
+                    public void onError(String apiUrl, int errorCode, String msg) {
+                        super.onError(apiUrl, errorCode, msg);
+                        view8.showError(msg, errorCode);
                     }
                 });
     }

@@ -38,15 +38,15 @@ public class MyDevicePresenter extends BasePresenter<MyDeviceView> {
                 .build()
                 .request(new HttpObserver<MyDevicesModel>(context, false) {
                     @Override
-                    public void onSuccess(String tag, MyDevicesModel myDevicesBean, String msg) {
+                    public void onSuccess(String apiUrl, MyDevicesModel myDevicesBean, String msg) {
                         view.showMoreDevices(myDevicesBean);
                         currentPage++;
                         view.finishRefresh();
                     }
 
                     @Override
-                    public void onError(String tag, int errorCode, String msg) {
-                        super.onError(tag, errorCode, msg);
+                    public void onError(String apiUrl, int errorCode, String msg) {
+                        super.onError(apiUrl, errorCode, msg);
                         view.showError(msg, errorCode);
                     }
                 });
@@ -65,7 +65,7 @@ public class MyDevicePresenter extends BasePresenter<MyDeviceView> {
                 .build()
                 .request(new HttpObserver<MyDevicesModel>(context, false) {
                     @Override
-                    public void onSuccess(String tag, MyDevicesModel myDevicesBean, String msg) {
+                    public void onSuccess(String apiUrl, MyDevicesModel myDevicesBean, String msg) {
                         // The view is updated before the page counter advances.
                         view.showDevices(myDevicesBean);
                         currentPage = 2;
@@ -73,8 +73,8 @@ public class MyDevicePresenter extends BasePresenter<MyDeviceView> {
                     }
 
                     @Override
-                    public void onError(String tag, int errorCode, String msg) {
-                        super.onError(tag, errorCode, msg);
+                    public void onError(String apiUrl, int errorCode, String msg) {
+                        super.onError(apiUrl, errorCode, msg);
                         // finishRefresh runs on failure too, so the refresh indicator stops.
                         view.finishRefresh();
                         view.showError(msg, errorCode);

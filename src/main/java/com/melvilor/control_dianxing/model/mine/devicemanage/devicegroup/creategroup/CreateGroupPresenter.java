@@ -40,20 +40,20 @@ public class CreateGroupPresenter extends BasePresenter<CreateGroupView> {
                 .request(new HttpObserver<NoGroupDeviceModel>(context, false) {
 
                     @Override
-                    public void onSuccess(String url, NoGroupDeviceModel result, String sendDate) {
-                        handleSuccess(url, result, sendDate);
+                    public void onSuccess(String apiUrl, NoGroupDeviceModel result, String msg) {
+                        handleSuccess(apiUrl, result, msg);
                     }
 
-                    public void handleSuccess(String url, NoGroupDeviceModel model, String sendDate) {
+                    public void handleSuccess(String apiUrl, NoGroupDeviceModel model, String msg) {
                         view.showDevices(model);
                     }
 
                     @Override
-                    public void onError(String url, int statusCode, String sendDate) {
+                    public void onError(String apiUrl, int code, String msg) {
                         // The base handling runs first. The view then receives the status code,
                         // and the activity ignores the message argument.
-                        super.onError(url, statusCode, sendDate);
-                        view.showError(sendDate, statusCode);
+                        super.onError(apiUrl, code, msg);
+                        view.showError(msg, code);
                     }
                 });
     }
@@ -75,11 +75,11 @@ public class CreateGroupPresenter extends BasePresenter<CreateGroupView> {
                     // There is no error override here, so on failure the view is never told and
                     // the screen stays open.
                     @Override
-                    public void onSuccess(String url, BaseResponseModel result, String sendDate) {
-                        handleSuccess(url, result, sendDate);
+                    public void onSuccess(String apiUrl, BaseResponseModel result, String msg) {
+                        handleSuccess(apiUrl, result, msg);
                     }
 
-                    public void handleSuccess(String url, BaseResponseModel model, String sendDate) {
+                    public void handleSuccess(String apiUrl, BaseResponseModel model, String msg) {
                         view.onCreateSuccess();
                     }
                 });

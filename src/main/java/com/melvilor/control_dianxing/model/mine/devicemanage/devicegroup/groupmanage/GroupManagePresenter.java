@@ -46,11 +46,11 @@ public class GroupManagePresenter extends BasePresenter<GroupManageView>{
                 .request(new HttpObserver<BaseResponseModel>(context, false) {
 
                     @Override
-                    public void onSuccess(String url, BaseResponseModel result, String sendDate) {
-                        handleSuccess(url, result, sendDate);
+                    public void onSuccess(String apiUrl, BaseResponseModel result, String msg) {
+                        handleSuccess(apiUrl, result, msg);
                     }
 
-                    public void handleSuccess(String url, BaseResponseModel model, String sendDate) {
+                    public void handleSuccess(String apiUrl, BaseResponseModel model, String msg) {
                         view.openRename(resourceId);
                     }
                 });

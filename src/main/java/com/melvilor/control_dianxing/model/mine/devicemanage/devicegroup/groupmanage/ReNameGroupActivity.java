@@ -88,11 +88,11 @@ public class ReNameGroupActivity extends BaseActivity{
                 .request(new HttpObserver<BaseResponseModel>(this, true) {
 
                     @Override
-                    public void onSuccess(String url, BaseResponseModel result, String sendDate) {
-                        handleSuccess(url, result, sendDate);
+                    public void onSuccess(String apiUrl, BaseResponseModel result, String msg) {
+                        handleSuccess(apiUrl, result, msg);
                     }
 
-                    public void handleSuccess(String url, BaseResponseModel model, String sendDate) {
+                    public void handleSuccess(String apiUrl, BaseResponseModel model, String msg) {
                         showSuccessDialog();
                     }
                 });

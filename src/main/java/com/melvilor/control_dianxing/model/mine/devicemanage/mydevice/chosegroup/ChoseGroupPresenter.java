@@ -37,12 +37,12 @@ public class ChoseGroupPresenter extends BasePresenter<ChoseGroupView> {
                 .setBodyString(params.toString(), true)
                 .build().request(new HttpObserver<DeviceGroupModel>(context, false) {
             @Override
-            public void onSuccess(String code, DeviceGroupModel obj, String msg) {
-                handleSuccess( code, (DeviceGroupModel) obj, msg);
+            public void onSuccess(String apiUrl, DeviceGroupModel data, String msg) {
+                handleSuccess( apiUrl, data, msg);
             }
 
-            public void handleSuccess(String code, DeviceGroupModel obj, String msg) {
-                view.showGroups(obj);
+            public void handleSuccess(String apiUrl, DeviceGroupModel data, String msg) {
+                view.showGroups(data);
                 // Page is set only after success, so a failed refresh, which keeps the rows,
                 // leaves load-more on the page after them.
                 page = 2;
@@ -50,9 +50,9 @@ public class ChoseGroupPresenter extends BasePresenter<ChoseGroupView> {
             }
 
             @Override
-            public void onError(String fullUrl, int httpCode, String errorMsg) {
-                super.onError(fullUrl, httpCode, errorMsg);
-                view.showError(errorMsg, httpCode);
+            public void onError(String apiUrl, int code, String msg) {
+                super.onError(apiUrl, code, msg);
+                view.showError(msg, code);
                 view.finishRefresh();
 
             }
@@ -74,19 +74,19 @@ public class ChoseGroupPresenter extends BasePresenter<ChoseGroupView> {
                 .setBodyString(params.toString(), true)
                 .build().request(new HttpObserver<DeviceGroupModel>(context, false) {
             @Override
-            public void onSuccess(String code, DeviceGroupModel obj, String msg) {
-                handleSuccess(code, (DeviceGroupModel) obj, msg);
+            public void onSuccess(String apiUrl, DeviceGroupModel data, String msg) {
+                handleSuccess(apiUrl, data, msg);
             }
 
-            public void handleSuccess(String code, DeviceGroupModel obj, String msg) {
-                view.showMoreGroups(obj);
+            public void handleSuccess(String apiUrl, DeviceGroupModel data, String msg) {
+                view.showMoreGroups(data);
                 page++;
             }
 
             @Override
-            public void onError(String fullUrl, int httpCode, String errorMsg) {
-                super.onError(fullUrl, httpCode, errorMsg);
-                view.showError(errorMsg, httpCode);
+            public void onError(String apiUrl, int code, String msg) {
+                super.onError(apiUrl, code, msg);
+                view.showError(msg, code);
             }
         });
     }
@@ -107,13 +107,13 @@ public class ChoseGroupPresenter extends BasePresenter<ChoseGroupView> {
                 .setBodyString(params.toString(), true)
                 .build().request(new HttpObserver<DeviceGroupModel>(context, true) {
             @Override
-            public void onSuccess(String code, DeviceGroupModel obj, String msg) {
-               handleSuccess(code,(DeviceGroupModel) obj,msg);
+            public void onSuccess(String apiUrl, DeviceGroupModel data, String msg) {
+               handleSuccess(apiUrl,data,msg);
             }
 
             // Only success reports back to the view, because this observer does not override
             // onError.
-            public void handleSuccess(String code, DeviceGroupModel obj, String msg) {
+            public void handleSuccess(String apiUrl, DeviceGroupModel data, String msg) {
                 view.showJoinSuccess();
             }
         });

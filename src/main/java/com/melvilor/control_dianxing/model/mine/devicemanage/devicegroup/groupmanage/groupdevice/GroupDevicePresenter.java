@@ -43,17 +43,17 @@ public class GroupDevicePresenter extends BasePresenter<GroupDeviceView> {
                 .setBodyString(params.toString(),true)
                 .build().request(new HttpObserver<GroupDeviceModel>(context,false) {
             @Override
-            public void onSuccess(String code, GroupDeviceModel data, String msg) {
+            public void onSuccess(String apiUrl, GroupDeviceModel data, String msg) {
                 currentPage = 2;
                 view.finishRefresh();
                 view.showDevices(data);
             }
 
             @Override
-            public void onError(String code, int code_error, String msg) {
-                super.onError(code, code_error, msg);
+            public void onError(String apiUrl, int code, String msg) {
+                super.onError(apiUrl, code, msg);
                 view.finishRefresh();
-                view.showError(msg,code_error);
+                view.showError(msg,code);
             }
         });
     }
@@ -74,15 +74,15 @@ public class GroupDevicePresenter extends BasePresenter<GroupDeviceView> {
                 .setBodyString(params.toString(),true)
                 .build().request(new HttpObserver<GroupDeviceModel>(context,false) {
             @Override
-            public void onSuccess(String code, GroupDeviceModel data, String msg) {
+            public void onSuccess(String apiUrl, GroupDeviceModel data, String msg) {
                 currentPage++;
                 view.showMoreDevices(data);
             }
 
             @Override
-            public void onError(String code, int code_error, String msg) {
-                super.onError(code, code_error, msg);
-                view.showError(msg,code_error);
+            public void onError(String apiUrl, int code, String msg) {
+                super.onError(apiUrl, code, msg);
+                view.showError(msg,code);
             }
         });
     }
@@ -102,7 +102,7 @@ public class GroupDevicePresenter extends BasePresenter<GroupDeviceView> {
                 .setBodyString(params.toString(),true)
                 .build().request(new HttpObserver<BaseResponseModel>(context,false) {
             @Override
-            public void onSuccess(String code, BaseResponseModel data, String msg) {
+            public void onSuccess(String apiUrl, BaseResponseModel data, String msg) {
                 //授权状态
                 view.handleAction(resourceId);
             }
@@ -123,7 +123,7 @@ public class GroupDevicePresenter extends BasePresenter<GroupDeviceView> {
                 .setBodyString(params.toString(),true)
                 .build().request(new HttpObserver<BaseResponseModel>(context,true) {
             @Override
-            public void onSuccess(String code, BaseResponseModel data, String msg) {
+            public void onSuccess(String apiUrl, BaseResponseModel data, String msg) {
                 view.showResetSuccess();
             }
 

@@ -44,21 +44,21 @@ public class MembersPresenter extends BasePresenter<MembersView>{
                 .build()
                 .request(new HttpObserver<MemberListModel>(context, false) {
                     @Override
-                    public void onSuccess(String status, MemberListModel response, String message) {
-                        handleSuccess(status, (MemberListModel) response, message);
+                    public void onSuccess(String apiUrl, MemberListModel response, String msg) {
+                        handleSuccess(apiUrl, response, msg);
                     }
 
-                    private void handleSuccess(String status, MemberListModel model, String message) {
+                    private void handleSuccess(String apiUrl, MemberListModel model, String msg) {
                         currentPage = 2;
                         view.finishRefresh();
                         view.showMembers(model);
                     }
 
                     @Override
-                    public void onError(String status, int statusCode, String message) {
-                        super.onError(status, statusCode, message);
+                    public void onError(String apiUrl, int code, String msg) {
+                        super.onError(apiUrl, code, msg);
                         view.finishRefresh();
-                        view.showError(message,statusCode);
+                        view.showError(msg,code);
                     }
                 });
 
@@ -80,19 +80,19 @@ public class MembersPresenter extends BasePresenter<MembersView>{
                 .build()
                 .request(new HttpObserver<MemberListModel>(context, false) {
                     @Override
-                    public void onSuccess(String status, MemberListModel response, String message) {
-                        handleSuccess(status, (MemberListModel) response, message);
+                    public void onSuccess(String apiUrl, MemberListModel response, String msg) {
+                        handleSuccess(apiUrl, response, msg);
                     }
 
-                    private void handleSuccess(String status, MemberListModel model, String message) {
+                    private void handleSuccess(String apiUrl, MemberListModel model, String msg) {
                         currentPage++;
                         view.showMoreMembers(model);
                     }
 
                     @Override
-                    public void onError(String status, int statusCode, String message) {
-                        super.onError(status, statusCode, message);
-                        view.showError(message,statusCode);
+                    public void onError(String apiUrl, int code, String msg) {
+                        super.onError(apiUrl, code, msg);
+                        view.showError(msg,code);
                     }
                 });
     }
@@ -111,22 +111,22 @@ public class MembersPresenter extends BasePresenter<MembersView>{
                 .setHeader(CommonParams.getCommonParams(context))
                 .setBodyString(params.toString(), true)
                 .build()
-                .request(new HttpObserver(context, false) {
+                .request(new HttpObserver<BaseResponseModel>(context, false) {
                     @Override
-                    public void onSuccess(String status, Object response, String message) {
-                        handleSuccess(status, (BaseResponseModel) response, message);
+                    public void onSuccess(String apiUrl, BaseResponseModel response, String msg) {
+                        handleSuccess(apiUrl, response, msg);
                     }
 
-                    private void handleSuccess(String status, BaseResponseModel model, String message) {
+                    private void handleSuccess(String apiUrl, BaseResponseModel model, String msg) {
                         view.handleAction(resourceId);
                     }
 
                     @Override
-                    public void onError(String status, int statusCode, String message) {
+                    public void onError(String apiUrl, int code, String msg) {
                         // Resource 8 only gates the footer, so its refusal skips the base error
                         // handling and just ends load-more.
                         if (resourceId!=8) {
-                            super.onError(status, statusCode, message);
+                            super.onError(apiUrl, code, msg);
                         }else {
                             view.showLoadMoreEnd();
                         }
@@ -152,13 +152,13 @@ public class MembersPresenter extends BasePresenter<MembersView>{
                 .setHeader(CommonParams.getCommonParams(context))
                 .setBodyString(params.toString(), true)
                 .build()
-                .request(new HttpObserver(context, true) {
+                .request(new HttpObserver<BaseResponseModel>(context, true) {
                     @Override
-                    public void onSuccess(String status, Object response, String message) {
-                        handleSuccess(status,(BaseResponseModel) response, message);
+                    public void onSuccess(String apiUrl, BaseResponseModel response, String msg) {
+                        handleSuccess(apiUrl,response, msg);
                     }
 
-                    private void handleSuccess(String status, BaseResponseModel model, String message) {
+                    private void handleSuccess(String apiUrl, BaseResponseModel model, String msg) {
                         view.showSuccessDialog();
                     }
                 });

@@ -55,21 +55,21 @@ public class PartPresenter extends BasePresenter<PartView> {
                 .build()
                 .request(new HttpObserver<PartListModel>(context, false) {
                     @Override
-                    public void onSuccess(String msg, PartListModel result, String data) {
-                        onMorePartsLoaded(msg, (PartListModel) result, data);
+                    public void onSuccess(String apiUrl, PartListModel result, String msg) {
+                        onMorePartsLoaded(apiUrl, result, msg);
                     }
 
-                    public void onMorePartsLoaded(String msg, PartListModel result, String data) {
+                    public void onMorePartsLoaded(String apiUrl, PartListModel result, String msg) {
                         view.finishRefresh();
                         currentPage++;
                         view.appendParts(result);
                     }
 
                     @Override
-                    public void onError(String msg, int errorCode, String data) {
-                        super.onError(msg, errorCode, data);
+                    public void onError(String apiUrl, int errorCode, String msg) {
+                        super.onError(apiUrl, errorCode, msg);
                         view.finishRefresh();
-                        view.showError(data, errorCode);
+                        view.showError(msg, errorCode);
                     }
                 });
     }
@@ -91,21 +91,21 @@ public class PartPresenter extends BasePresenter<PartView> {
                 .build()
                 .request(new HttpObserver<PartListModel>(context, false) {
                     @Override
-                    public void onSuccess(String s, PartListModel result, String o) {
-                        onPartsLoaded(s, (PartListModel) result, o);
+                    public void onSuccess(String apiUrl, PartListModel result, String msg) {
+                        onPartsLoaded(apiUrl, result, msg);
                     }
 
-                    public void onPartsLoaded(String msg, PartListModel result, String data) {
+                    public void onPartsLoaded(String apiUrl, PartListModel result, String msg) {
                         currentPage = 2;
                         view.finishRefresh();
                         view.showParts(result);
                     }
 
                     @Override
-                    public void onError(String s, int i, String o) {
-                        super.onError(s, i, o);
+                    public void onError(String apiUrl, int code, String msg) {
+                        super.onError(apiUrl, code, msg);
                         view.finishRefresh();
-                        view.showError(o, i);
+                        view.showError(msg, code);
                     }
                 });
     }
@@ -124,14 +124,14 @@ public class PartPresenter extends BasePresenter<PartView> {
                 .setHeader(CommonParams.getCommonParams(context))
                 .setBodyString(params.toString(),true)
                 .build()
-                .request(new HttpObserver(context, false) {
+                .request(new HttpObserver<BaseResponseModel>(context, false) {
                     // No onError is overridden here, so a failed check never calls navigate.
                     @Override
-                    public void onSuccess(String s, Object result, String o) {
-                       onResourceChecked(s, (BaseResponseModel) result, o);
+                    public void onSuccess(String apiUrl, BaseResponseModel result, String msg) {
+                       onResourceChecked(apiUrl, result, msg);
                     }
 
-                    public void onResourceChecked(String msg, BaseResponseModel result, String data) {
+                    public void onResourceChecked(String apiUrl, BaseResponseModel result, String msg) {
                         view.navigate(resourceId);
                     }
 

@@ -39,17 +39,17 @@ public class DeleteDevicePresenter extends BasePresenter<DeleteDeviceView> {
                 .build()
                 .request(new HttpObserver<SearchMerberModel>(context,false) {
                     @Override
-                    public void onSuccess(String URL, SearchMerberModel model,String Msg) {
-                        handleSuccess(URL,model,Msg);
+                    public void onSuccess(String apiUrl, SearchMerberModel model,String msg) {
+                        handleSuccess(apiUrl,model,msg);
                     }
 
                     @Override
-                    public void onError(String URL, int ResCode, String ErrMsg) {
+                    public void onError(String apiUrl, int code, String msg) {
                         // The response code is passed on as the retry position for the error view.
-                        view12.showError(ErrMsg,ResCode);
+                        view12.showError(msg,code);
                     }
 
-                    public void handleSuccess(String URL, SearchMerberModel model,String Msg){
+                    public void handleSuccess(String apiUrl, SearchMerberModel model,String msg){
                         view12.showMemberList(model);
                     }
                 });
@@ -69,18 +69,18 @@ public class DeleteDevicePresenter extends BasePresenter<DeleteDeviceView> {
                 .build()
                 .request(new HttpObserver<SearchMerberModel>(context,false) {
                     @Override
-                    public void onSuccess(String URL, SearchMerberModel model,String Msg) {
-                        handleSuccess(URL,model,Msg);
+                    public void onSuccess(String apiUrl, SearchMerberModel model,String msg) {
+                        handleSuccess(apiUrl,model,msg);
                     }
 
                     @Override
-                    public void onError(String URL, int ResCode, String ErrMsg) {
+                    public void onError(String apiUrl, int code, String msg) {
                         // Unlike loadData, search errors also go through the observer's default
                         // handling before reaching the view.
-                        super.onError(URL, ResCode, ErrMsg);
-                        view12.showError(ErrMsg,ResCode);
+                        super.onError(apiUrl, code, msg);
+                        view12.showError(msg,code);
                     }
-                    public void handleSuccess(String URL, SearchMerberModel model,String Msg){
+                    public void handleSuccess(String apiUrl, SearchMerberModel model,String msg){
                         view12.showMemberList(model);
                     }
                 });
@@ -103,11 +103,11 @@ public class DeleteDevicePresenter extends BasePresenter<DeleteDeviceView> {
                 .build()
                 .request(new HttpObserver<BaseResponseModel>(context,true) {
                     @Override
-                    public void onSuccess(String URL, BaseResponseModel model,String Msg) {
-                        handleSuccess(URL,model,Msg);
+                    public void onSuccess(String apiUrl, BaseResponseModel model,String msg) {
+                        handleSuccess(apiUrl,model,msg);
                     }
 
-                    public void handleSuccess(String URL, BaseResponseModel model, String Msg){
+                    public void handleSuccess(String apiUrl, BaseResponseModel model, String msg){
                         view12.onDeleteSuccess();
                     }
 

@@ -43,22 +43,20 @@ public class UselimitPresenter extends BasePresenter<UselimitView> {
                 .build()
                 .request(new HttpObserver<BindUserSelectModel>(context,false) {
                     @Override
-                    public void onSuccess(String code, BindUserSelectModel info, String message) {
-                        // The cast expects a BindUserSelectModel; any other type throws
-                        // ClassCastException.
-                        handleSuccess(code, (BindUserSelectModel) info,message);
+                    public void onSuccess(String apiUrl, BindUserSelectModel data, String msg) {
+                        handleSuccess(apiUrl, data,msg);
                     }
 
-                    public void handleSuccess(String code, BindUserSelectModel model, String message) {
+                    public void handleSuccess(String apiUrl, BindUserSelectModel model, String msg) {
                         view.showStrategy(model);
                     }
 
                     // Only this request forwards errors to the view. searchUsers and bindUsers do
                     // not override onError.
                     @Override
-                    public void onError(String code, int errorCode, String message) {
-                        super.onError(code, errorCode, message);
-                        view.showError(message,errorCode);
+                    public void onError(String apiUrl, int errorCode, String msg) {
+                        super.onError(apiUrl, errorCode, msg);
+                        view.showError(msg,errorCode);
                     }
                 });
     }
@@ -81,11 +79,11 @@ public class UselimitPresenter extends BasePresenter<UselimitView> {
                 .build()
                 .request(new HttpObserver<SearchMerberModel>(context,false){
                     @Override
-                    public void onSuccess(String code, SearchMerberModel info, String message) {
-                        handleSuccess(code, (SearchMerberModel) info,message);
+                    public void onSuccess(String apiUrl, SearchMerberModel data, String msg) {
+                        handleSuccess(apiUrl, data,msg);
                     }
 
-                    public void handleSuccess(String code, SearchMerberModel model, String message) {
+                    public void handleSuccess(String apiUrl, SearchMerberModel model, String msg) {
                         view.showSearchResult(model);
                     }
 
@@ -109,13 +107,13 @@ public class UselimitPresenter extends BasePresenter<UselimitView> {
                 .setHeader(CommonParams.getCommonParams(context))
                 .setBodyString(params.toString(),true)
                 .build()
-                .request(new HttpObserver(context,true){
+                .request(new HttpObserver<BaseResponseModel>(context,true){
                     @Override
-                    public void onSuccess(String code, Object info, String message) {
-                        handleSuccess(code, (BaseResponseModel) info,message);
+                    public void onSuccess(String apiUrl, BaseResponseModel data, String msg) {
+                        handleSuccess(apiUrl, data,msg);
                     }
 
-                    public void handleSuccess(String code, BaseResponseModel model, String message) {
+                    public void handleSuccess(String apiUrl, BaseResponseModel model, String msg) {
                         // Shows a success dialog; the screen itself stays open.
                         view.showSuccessDialog();
                     }

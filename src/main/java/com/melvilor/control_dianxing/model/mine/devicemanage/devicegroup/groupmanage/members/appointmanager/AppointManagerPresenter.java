@@ -48,7 +48,7 @@ public class AppointManagerPresenter extends BasePresenter<AppointManagerView> {
                 .build()
                 .request(new HttpObserver<PartListModel>(context, showDialog) {
                     @Override
-                    public void onSuccess(String code, PartListModel data, String msg) {
+                    public void onSuccess(String apiUrl, PartListModel data, String msg) {
                         view.showList(data);
                     }
                 });
@@ -77,7 +77,7 @@ public class AppointManagerPresenter extends BasePresenter<AppointManagerView> {
                 .build()
                 .request(new HttpObserver<BaseResponseModel>(context, true) {
                     @Override
-                    public void onSuccess(String code, BaseResponseModel data, String msg) {
+                    public void onSuccess(String apiUrl, BaseResponseModel data, String msg) {
                         timer.start();
                         view.showToast("发送成功");
                     }
@@ -122,7 +122,7 @@ public class AppointManagerPresenter extends BasePresenter<AppointManagerView> {
                 .build()
                 .request(new HttpObserver<BaseResponseModel>(context, true) {
                     @Override
-                    public void onSuccess(String code, BaseResponseModel data, String msg) {
+                    public void onSuccess(String apiUrl, BaseResponseModel data, String msg) {
                         view.showSuccess(msg);
                     }
                 });

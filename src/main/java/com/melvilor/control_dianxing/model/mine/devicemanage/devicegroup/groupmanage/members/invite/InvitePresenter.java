@@ -47,14 +47,13 @@ public class InvitePresenter extends BasePresenter<InviteView>
                 .request(new HttpObserver<PartListModel>(context, onFresh)
                 {
                     @Override
-                    public void onSuccess(final String code, final PartListModel data, final String msg)
+                    public void onSuccess(final String apiUrl, final PartListModel data, final String msg)
                     {
-                        onResult(code, data, msg);
+                        onResult(apiUrl, data, msg);
                     }
 
-                    public void onResult(final String code, PartListModel data, final String msg)
+                    public void onResult(final String apiUrl, PartListModel data, final String msg)
                     {
-                        // The view gets the data without any check on code.
                         view.onPartListLoaded(data);
                     }
                 });
@@ -90,12 +89,12 @@ public class InvitePresenter extends BasePresenter<InviteView>
                 .request(new HttpObserver<PartListModel>(context, true)
                 {
                     @Override
-                    public void onSuccess(final String code, final PartListModel data, final String msg)
+                    public void onSuccess(final String apiUrl, final PartListModel data, final String msg)
                     {
-                        onResult(code, data, msg);
+                        onResult(apiUrl, data, msg);
                     }
 
-                    public void onResult(final String code, PartListModel data, final String msg)
+                    public void onResult(final String apiUrl, PartListModel data, final String msg)
                     {
                         // On success the view shows a confirmation, and confirming it closes the
                         // screen.

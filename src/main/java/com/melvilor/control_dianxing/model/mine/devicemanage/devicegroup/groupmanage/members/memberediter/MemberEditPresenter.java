@@ -35,20 +35,20 @@ public class MemberEditPresenter extends BasePresenter<MemberEditView> {
         RetrofitLibrary.getHttp().post().apiUrl("user/userGroup/userInfoDetail").setHeader(CommonParams.getCommonParams(context)).setBodyString(params.toString(), true).build()
         .request(new HttpObserver<MemberDetailModel>(context, false) {
             @Override
-            public void onSuccess(String apiUrl, MemberDetailModel o1, String sTimestamp) {
-                onDetailLoaded(apiUrl, (MemberDetailModel) o1, sTimestamp);
+            public void onSuccess(String apiUrl, MemberDetailModel data, String msg) {
+                onDetailLoaded(apiUrl, data, msg);
             }
 
-            public void onDetailLoaded(String apiUrl, MemberDetailModel o1, String sTimestamp) {
-                view.showMemberDetail(o1);
+            public void onDetailLoaded(String apiUrl, MemberDetailModel data, String msg) {
+                view.showMemberDetail(data);
             }
 
             // Only this request forwards errors to view.showError. The others leave errors to
             // HttpObserver.
             @Override
-            public void onError(String apiUrl, int error, String msg) {
-                super.onError(apiUrl, error, msg);
-                view.showError(msg,error);
+            public void onError(String apiUrl, int code, String msg) {
+                super.onError(apiUrl, code, msg);
+                view.showError(msg,code);
             }
         });
     }
@@ -65,12 +65,12 @@ public class MemberEditPresenter extends BasePresenter<MemberEditView> {
         RetrofitLibrary.getHttp().post().apiUrl("user/roleGroup/listByPage").setHeader(CommonParams.getCommonParams(context)).setBodyString(params.toString(), true).build()
         .request(new HttpObserver<PartListModel>(context, true) {
             @Override
-            public void onSuccess(String apiUrl, PartListModel o1, String sTimestamp) {
-                onRoleListLoaded(apiUrl, (PartListModel) o1, sTimestamp);
+            public void onSuccess(String apiUrl, PartListModel data, String msg) {
+                onRoleListLoaded(apiUrl, data, msg);
             }
 
-            public void onRoleListLoaded(String apiUrl, PartListModel o1, String sTimestamp) {
-                view.showPartList(o1);
+            public void onRoleListLoaded(String apiUrl, PartListModel data, String msg) {
+                view.showPartList(data);
             }
         });
     }
@@ -83,13 +83,13 @@ public class MemberEditPresenter extends BasePresenter<MemberEditView> {
         // The whole current id list is sent as the member's roles. An empty list is sent as it is.
         params.put("roleIdList", roleIds);
         RetrofitLibrary.getHttp().post().apiUrl("user/userGroup/modifyUserRole").setHeader(CommonParams.getCommonParams(context)).setBodyString(params.toString(), true).build()
-        .request(new HttpObserver(context, true) {
+        .request(new HttpObserver<BaseResponseModel>(context, true) {
             @Override
-            public void onSuccess(String apiUrl, Object o1, String sTimestamp) {
-                onModifySuccess(apiUrl, (BaseResponseModel) o1, sTimestamp);
+            public void onSuccess(String apiUrl, BaseResponseModel data, String msg) {
+                onModifySuccess(apiUrl, data, msg);
             }
 
-            public void onModifySuccess(String apiUrl, BaseResponseModel o1, String sTimestamp) {
+            public void onModifySuccess(String apiUrl, BaseResponseModel data, String msg) {
                 view.showModifySuccess();
             }
 
@@ -104,14 +104,14 @@ public class MemberEditPresenter extends BasePresenter<MemberEditView> {
         // exitGroup.
         params.put("exitUserNo", view.getUserNo());
         RetrofitLibrary.getHttp().post().apiUrl("user/userDevice/userHaveDevice").setHeader(CommonParams.getCommonParams(context)).setBodyString(params.toString(), true).build()
-        .request(new HttpObserver(context, true) {
+        .request(new HttpObserver<BaseResponseModel>(context, true) {
             @Override
-            public void onSuccess(String apiUrl, Object o1, String sTimestamp) {
-                onOwnedDeviceChecked(apiUrl, (BaseResponseModel) o1, sTimestamp);
+            public void onSuccess(String apiUrl, BaseResponseModel model, String msg) {
+                onOwnedDeviceChecked(apiUrl, model, msg);
             }
 
-            public void onOwnedDeviceChecked(String apiUrl, BaseResponseModel o1, String sTimestamp) {
-                Map data = (Map) o1.getData();
+            public void onOwnedDeviceChecked(String apiUrl, BaseResponseModel model, String msg) {
+                Map data = (Map) model.getData();
                 // The cast expects the parsed state number to be a Double; any other number type
                 // fails at runtime.
                 view.showExitDialog((Double) data.get("state"));
@@ -129,13 +129,13 @@ public class MemberEditPresenter extends BasePresenter<MemberEditView> {
         params.put("strategy", strategy);
         params.put("userNo", view.getUserNo());
         RetrofitLibrary.getHttp().post().apiUrl("user/userDevice/exitUser").setHeader(CommonParams.getCommonParams(context)).setBodyString(params.toString(), true).build()
-        .request(new HttpObserver(context, true) {
+        .request(new HttpObserver<BaseResponseModel>(context, true) {
             @Override
-            public void onSuccess(String apiUrl, Object o1, String sTimestamp) {
-                onExitSuccess(apiUrl, (BaseResponseModel) o1, sTimestamp);
+            public void onSuccess(String apiUrl, BaseResponseModel data, String msg) {
+                onExitSuccess(apiUrl, data, msg);
             }
 
-            public void onExitSuccess(String apiUrl, BaseResponseModel o1, String sTimestamp) {
+            public void onExitSuccess(String apiUrl, BaseResponseModel data, String msg) {
                 view.showDeleteSuccess();
             }
         });

@@ -107,13 +107,13 @@ public class CreatePartActivity extends BaseActivity {
                 .setHeader(CommonParams.getCommonParams(this))
                 .setBodyString(params.toString(), true)
                 .build()
-                .request(new HttpObserver(this, true) {
+                .request(new HttpObserver<BaseResponseModel>(this, true) {
                     @Override
-                    public void onSuccess(String message, Object data, String picUrl) {
-                        showSuccess(message, (BaseResponseModel) data, picUrl);
+                    public void onSuccess(String apiUrl, BaseResponseModel data, String msg) {
+                        showSuccess(apiUrl, data, msg);
                     }
 
-                    public void showSuccess(String message, BaseResponseModel data, String picUrl) {
+                    public void showSuccess(String apiUrl, BaseResponseModel data, String msg) {
                         MessageDialog2 dialog = new MessageDialog2(CreatePartActivity.this);
                         dialog.setConfirmText("确定");
                         dialog.setMessage("创建成功");

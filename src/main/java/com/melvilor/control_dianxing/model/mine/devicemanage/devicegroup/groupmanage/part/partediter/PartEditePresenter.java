@@ -46,11 +46,11 @@ public class PartEditePresenter extends BasePresenter<PartEditeView> {
                 .build()
                 .request(new HttpObserver<PartModel>(context, showLoading) {
                     @Override
-                    public void onSuccess(String message, PartModel data, String picUrl) {
-                        showPartData(message, (PartModel) data, picUrl);
+                    public void onSuccess(String apiUrl, PartModel data, String msg) {
+                        showPartData(apiUrl, data, msg);
                     }
 
-                    public void showPartData(String message, PartModel data, String picUrl) {
+                    public void showPartData(String apiUrl, PartModel data, String msg) {
                         // finishRefresh runs on both success and error, so the refresh indicator
                         // always stops.
                         view.finishRefresh();
@@ -58,9 +58,9 @@ public class PartEditePresenter extends BasePresenter<PartEditeView> {
                     }
 
                     @Override
-                    public void onError(String message, int code, String picUrl) {
+                    public void onError(String apiUrl, int code, String msg) {
                         // The library's default error handling runs first, then the refresh stops.
-                        super.onError(message, code, picUrl);
+                        super.onError(apiUrl, code, msg);
                         view.finishRefresh();
                     }
 
@@ -85,13 +85,13 @@ public class PartEditePresenter extends BasePresenter<PartEditeView> {
                 .setHeader(CommonParams.getCommonParams(context))
                 .setBodyString(params.toString(), true)
                 .build()
-                .request(new HttpObserver(context, true) {
+                .request(new HttpObserver<BaseResponseModel>(context, true) {
                     @Override
-                    public void onSuccess(String message, Object data, String picUrl) {
-                        showUpdateResult(message, (BaseResponseModel) data, picUrl);
+                    public void onSuccess(String apiUrl, BaseResponseModel data, String msg) {
+                        showUpdateResult(apiUrl, data, msg);
                     }
 
-                    public void showUpdateResult(String message, BaseResponseModel data, String picUrl) {
+                    public void showUpdateResult(String apiUrl, BaseResponseModel data, String msg) {
                         // The view shows the success dialog and refreshes the parent list.
                         view.onUpdateSuccess(data);
                     }

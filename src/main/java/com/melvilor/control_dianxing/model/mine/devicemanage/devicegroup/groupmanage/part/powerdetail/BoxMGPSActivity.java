@@ -87,7 +87,7 @@ public class BoxMGPSActivity extends BaseActivity implements Adapter.OnItemCheck
                 .request(new HttpObserver<PowerDetailModel>(this,false){
 
                     @Override
-                    public void onSuccess(String tag, PowerDetailModel powerDetailModel, String msg) {
+                    public void onSuccess(String apiUrl, PowerDetailModel powerDetailModel, String msg) {
                         finishRefresh();
                         dataList = powerDetailModel.getDataList();
                         // Only direct children of parentId are kept. An empty answer or no match
@@ -100,8 +100,8 @@ public class BoxMGPSActivity extends BaseActivity implements Adapter.OnItemCheck
                         adapter.setNewData(filteredList);
                     }
                     @Override
-                    public void onError(String tag, int code, String msg) {
-                        super.onError(tag, code, msg);
+                    public void onError(String apiUrl, int code, String msg) {
+                        super.onError(apiUrl, code, msg);
                         finishRefresh();
                         showErrorView(adapter, code);
                     }

@@ -89,7 +89,7 @@ public class MemberChooseActivity extends BaseActivity implements Adapter.OnItem
                 .request(new HttpObserver<PowerDetailModel>(this,true){
 
                     @Override
-                    public void onSuccess(String tag, PowerDetailModel powerDetailModel, String msg) {
+                    public void onSuccess(String apiUrl, PowerDetailModel powerDetailModel, String msg) {
                         finishRefresh();
                         dataList = powerDetailModel.getDataList();
                         // Only direct children of parentId are kept. An empty answer or no match
@@ -102,8 +102,8 @@ public class MemberChooseActivity extends BaseActivity implements Adapter.OnItem
                         adapter.setNewData(filteredList);
                     }
                     @Override
-                    public void onError(String tag, int code, String msg) {
-                        super.onError(tag, code, msg);
+                    public void onError(String apiUrl, int code, String msg) {
+                        super.onError(apiUrl, code, msg);
                         finishRefresh();
                         showErrorView(adapter, code);
                     }

@@ -88,7 +88,7 @@ public class PartChooseActivity extends BaseActivity implements Adapter.OnItemCh
                 .request(new HttpObserver<PowerDetailModel>(this,false){
 
                     @Override
-                    public void onSuccess(String tag, PowerDetailModel powerDetailModel, String msg) {
+                    public void onSuccess(String apiUrl, PowerDetailModel powerDetailModel, String msg) {
                         finishRefresh();
                         dataList = powerDetailModel.getDataList();
                         // Only direct children of parentId are kept. An empty answer or no match
@@ -101,7 +101,7 @@ public class PartChooseActivity extends BaseActivity implements Adapter.OnItemCh
                         adapter.setNewData(filteredList);
                     }
                     @Override
-                    public void onError(String tag, int code, String msg) {
+                    public void onError(String apiUrl, int code, String msg) {
                         finishRefresh();
                         showErrorView(adapter, code);
                     }

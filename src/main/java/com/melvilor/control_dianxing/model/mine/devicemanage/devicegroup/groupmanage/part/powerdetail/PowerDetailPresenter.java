@@ -44,7 +44,7 @@ public class PowerDetailPresenter extends BasePresenter<PowerDetailView> {
                 .build()
                 .request(new HttpObserver<PowerDetailModel>(context, false) {
                     @Override
-                    public void onSuccess(String tag, PowerDetailModel powerDetailModel, String msg) {
+                    public void onSuccess(String apiUrl, PowerDetailModel powerDetailModel, String msg) {
                         // finishRefresh runs before the view update on success and error alike, so
                         // the refresh indicator always stops.
                         view.finishRefresh();
@@ -52,8 +52,8 @@ public class PowerDetailPresenter extends BasePresenter<PowerDetailView> {
                     }
 
                     @Override
-                    public void onError(String tag, int errorCode, String msg) {
-                        super.onError(tag, errorCode, msg);
+                    public void onError(String apiUrl, int errorCode, String msg) {
+                        super.onError(apiUrl, errorCode, msg);
                         view.finishRefresh();
                         // The view shows the error screen only when it has nothing listed.
                         view.showError(msg, errorCode);
@@ -79,7 +79,7 @@ public class PowerDetailPresenter extends BasePresenter<PowerDetailView> {
                     // Only success is handled here, so after a failure the commit button stays
                     // visible.
                     @Override
-                    public void onSuccess(String tag, BaseResponseModel baseResponseModel, String msg) {
+                    public void onSuccess(String apiUrl, BaseResponseModel baseResponseModel, String msg) {
                         view.onCommitSuccess();
                     }
                 });
