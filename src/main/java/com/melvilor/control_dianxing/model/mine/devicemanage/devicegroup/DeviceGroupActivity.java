@@ -20,7 +20,6 @@ import com.melvilor.control_dianxing.model.mine.devicemanage.devicegroup.groupma
 import com.melvilor.control_dianxing.widget.recycleview.RecyclerViewHelper;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -147,7 +146,7 @@ public class DeviceGroupActivity extends BaseActivity implements DeviceGroupView
      */
     @Override
     public void showMoreGroups(DeviceGroupModel moreGroups) {
-        adapter.addData((Collection) moreGroups.getDataList());
+        adapter.addData(moreGroups.getDataList());
         if (moreGroups.getPage().getCurrentPage() == moreGroups.getPage().getNextPage()) {//最后一页
             adapter.loadMoreEnd();
         } else {

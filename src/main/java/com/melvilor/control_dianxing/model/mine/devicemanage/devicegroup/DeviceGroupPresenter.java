@@ -14,7 +14,7 @@ import com.zqf.retrofitlibrary.RetrofitLibrary;
  */
 
 public class DeviceGroupPresenter extends BasePresenter<DeviceGroupView> {
-    private DeviceGroupView view8;
+    private DeviceGroupView view;
     /**
      * The next page to request. It starts at 1, becomes 2 after a successful full load and goes up
      * by one after each successful load-more.
@@ -22,8 +22,8 @@ public class DeviceGroupPresenter extends BasePresenter<DeviceGroupView> {
     private int currentPage = 1;
     private Context context;
 
-    public DeviceGroupPresenter(DeviceGroupView view8, Context context) {
-        this.view8 = view8;
+    public DeviceGroupPresenter(DeviceGroupView view, Context context) {
+        this.view = view;
         this.context = context;
     }
 
@@ -49,20 +49,20 @@ public class DeviceGroupPresenter extends BasePresenter<DeviceGroupView> {
                     }
 
                     public void handleSuccess(String apiUrl, DeviceGroupModel data, String msg) {
-                        view8.showGroups(data);
+                        view.showGroups(data);
                         // Set only on success, so after a failure, which keeps the rows, load-more
                         // asks for the page after them.
                         currentPage = 2;
                         //请求成功，关闭刷新
-                        view8.finishRefresh();
+                        view.finishRefresh();
                     }
 
                     @Override
                     public void onError(String apiUrl, int errorCode, String msg) {
                         super.onError(apiUrl, errorCode, msg);
                         // finishRefresh runs on failure as well as on success.
-                        view8.finishRefresh();
-                        view8.showError(msg, errorCode);
+                        view.finishRefresh();
+                        view.showError(msg, errorCode);
                     }
                 });
     }
@@ -86,14 +86,14 @@ public class DeviceGroupPresenter extends BasePresenter<DeviceGroupView> {
                     }
 
                     public void handleSuccess(String apiUrl, DeviceGroupModel data, String msg) {
-                        view8.showMoreGroups(data);
+                        view.showMoreGroups(data);
                         currentPage++;
                     }
 
                     @Override
                     public void onError(String apiUrl, int errorCode, String msg) {
                         super.onError(apiUrl, errorCode, msg);
-                        view8.showError(msg, errorCode);
+                        view.showError(msg, errorCode);
                     }
                 });
     }

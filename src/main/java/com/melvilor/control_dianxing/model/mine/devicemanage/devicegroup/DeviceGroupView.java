@@ -12,12 +12,12 @@ public interface DeviceGroupView extends BaseView {
     /**
      * Replaces the list with the first page.
      */
-    void showGroups(DeviceGroupModel companyList);
+    void showGroups(DeviceGroupModel groups);
 
     /**
      * Appends a further page to the list.
      */
-    void showMoreGroups(DeviceGroupModel moreCompanyList);
+    void showMoreGroups(DeviceGroupModel moreGroups);
 
     void showError(String errorMsg, int errorCode);
 }

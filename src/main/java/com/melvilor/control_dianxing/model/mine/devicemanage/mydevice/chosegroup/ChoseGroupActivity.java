@@ -149,7 +149,7 @@ public class ChoseGroupActivity extends BaseActivity implements ChoseGroupView {
     @Override
     public void showMoreGroups(DeviceGroupModel model) {
             // The page's items are passed as a raw Collection to match the adapter's call.
-            adapter.addData((Collection) model.getDataList());
+            adapter.addData(model.getDataList());
             if (model.getPage().getCurrentPage() == model.getPage().getNextPage()) {
                 adapter.loadMoreEnd();
             } else {

@@ -22,7 +22,6 @@ import com.melvilor.control_dianxing.widget.popup.CustomPopupWindow;
 import com.melvilor.control_dianxing.widget.recycleview.RecyclerViewHelper;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -172,7 +171,7 @@ public class GroupDeviceActivity extends BaseActivity implements GroupDeviceView
 
     @Override
     public void showMoreDevices(GroupDeviceModel groupDeviceModel) {
-        adapter.addData((Collection) groupDeviceModel.getDataList());
+        adapter.addData(groupDeviceModel.getDataList());
         if (groupDeviceModel.getPage().getCurrentPage() == groupDeviceModel.getPage().getNextPage())
             adapter.loadMoreEnd();
         else {

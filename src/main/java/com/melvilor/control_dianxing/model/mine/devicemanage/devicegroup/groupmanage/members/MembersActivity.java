@@ -22,7 +22,6 @@ import com.melvilor.control_dianxing.widget.dialog.MessageDialog2;
 import com.melvilor.control_dianxing.widget.recycleview.RecyclerViewHelper;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -196,7 +195,7 @@ public class MembersActivity extends BaseActivity implements MembersView{
 
     @Override
     public void showMoreMembers(MemberListModel model) {
-        adapter.addData((Collection) model.getDataList());
+        adapter.addData(model.getDataList());
         if (model.getPage().getCurrentPage() == model.getPage().getNextPage()) {
             adapter.loadMoreEnd();
         } else {

@@ -20,7 +20,6 @@ import com.melvilor.control_dianxing.model.mine.devicemanage.devicegroup.groupma
 import com.melvilor.control_dianxing.widget.recycleview.RecyclerViewHelper;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -175,7 +174,7 @@ public class PartActivity extends BaseActivity implements PartView {
 
     @Override
     public void appendParts(PartListModel page) {
-        adapter.addData((Collection) page.getDataList());
+        adapter.addData(page.getDataList());
         if (page.getPage().getCurrentPage() == page.getPage().getNextPage()) {
             adapter.loadMoreEnd();
         } else {
@@ -213,11 +212,11 @@ public class PartActivity extends BaseActivity implements PartView {
     }
 
     @Override
-    public void showError(String msg, int action) {
+    public void showError(String msg, int code) {
         // An error replaces the list only when nothing is shown, so a failed refresh leaves the
         // existing rows.
         if (dataList.isEmpty()) {
-            showErrorView(adapter, action);
+            showErrorView(adapter, code);
         }
     }
 }

@@ -115,8 +115,8 @@ public class DeleteDeviceActivity extends BaseActivity implements DeleteAdapter.
     }
 
     @Override
-    public void showError(String msg, int retryPosition) {
-        showErrorView(adapter,retryPosition);
+    public void showError(String msg, int code) {
+        showErrorView(adapter,code);
     }
 
     /**
@@ -163,13 +163,13 @@ public class DeleteDeviceActivity extends BaseActivity implements DeleteAdapter.
     }
 
     private void showSuccessDialog(){
-        MessageDialog2 dialog2 = new MessageDialog2(this);
-        dialog2.setConfirmText("确定");
-        dialog2.setMessage("删除成功");
-        dialog2.setOnConfirmListener(()->dismissAndFinish(dialog2)).show();
+        MessageDialog2 dialog = new MessageDialog2(this);
+        dialog.setConfirmText("确定");
+        dialog.setMessage("删除成功");
+        dialog.setOnConfirmListener(()->dismissAndFinish(dialog)).show();
     }
-    private void dismissAndFinish(MessageDialog2 dialog2){
-        dialog2.dismiss();
+    private void dismissAndFinish(MessageDialog2 dialog){
+        dialog.dismiss();
         // The screen closes only after the user acknowledges the success dialog.
         finish();
     }

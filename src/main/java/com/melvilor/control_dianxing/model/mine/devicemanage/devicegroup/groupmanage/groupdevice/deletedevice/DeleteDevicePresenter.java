@@ -14,10 +14,10 @@ import com.zqf.retrofitlibrary.RetrofitLibrary;
  * Issues the member list, member search and device removal requests for DeleteDeviceActivity.
  */
 public class DeleteDevicePresenter extends BasePresenter<DeleteDeviceView> {
-    private DeleteDeviceView view12;
+    private DeleteDeviceView view;
     private Context context;
     public DeleteDevicePresenter( DeleteDeviceView view,Context context) {
-        this.view12 = view;
+        this.view = view;
         this.context = context;
     }
 
@@ -28,7 +28,7 @@ public class DeleteDevicePresenter extends BasePresenter<DeleteDeviceView> {
         params.put("currentPage",1);
         params.put("pageSize",10);
         params.put("mobile","");
-        params.put("groupId",view12.getGroupId());
+        params.put("groupId",view.getGroupId());
 
 
         // Same endpoint and body as searchMembers, except that the mobile field is fixed here.
@@ -46,11 +46,11 @@ public class DeleteDevicePresenter extends BasePresenter<DeleteDeviceView> {
                     @Override
                     public void onError(String apiUrl, int code, String msg) {
                         // The response code is passed on as the retry position for the error view.
-                        view12.showError(msg,code);
+                        view.showError(msg,code);
                     }
 
                     public void handleSuccess(String apiUrl, SearchMerberModel model,String msg){
-                        view12.showMemberList(model);
+                        view.showMemberList(model);
                     }
                 });
     }
@@ -59,7 +59,7 @@ public class DeleteDevicePresenter extends BasePresenter<DeleteDeviceView> {
         params.put("currentPage",1);
         params.put("pageSize",10);
         params.put("mobile",query);
-        params.put("groupId",view12.getGroupId());
+        params.put("groupId",view.getGroupId());
 
 
         RetrofitLibrary.getHttp().post()
@@ -78,10 +78,10 @@ public class DeleteDevicePresenter extends BasePresenter<DeleteDeviceView> {
                         // Unlike loadData, search errors also go through the observer's default
                         // handling before reaching the view.
                         super.onError(apiUrl, code, msg);
-                        view12.showError(msg,code);
+                        view.showError(msg,code);
                     }
                     public void handleSuccess(String apiUrl, SearchMerberModel model,String msg){
-                        view12.showMemberList(model);
+                        view.showMemberList(model);
                     }
                 });
     }
@@ -92,9 +92,9 @@ public class DeleteDevicePresenter extends BasePresenter<DeleteDeviceView> {
      */
     public void deleteDevice(){
         JSONObject params = new JSONObject();
-        params.put("deviceNo",view12.getDeviceNo());
-        params.put("userNo",view12.getUserNo());
-        params.put("groupId",view12.getGroupId());
+        params.put("deviceNo",view.getDeviceNo());
+        params.put("userNo",view.getUserNo());
+        params.put("groupId",view.getGroupId());
 
         RetrofitLibrary.getHttp().post()
                 .apiUrl("user/userDevice/backDevice")
@@ -108,7 +108,7 @@ public class DeleteDevicePresenter extends BasePresenter<DeleteDeviceView> {
                     }
 
                     public void handleSuccess(String apiUrl, BaseResponseModel model, String msg){
-                        view12.onDeleteSuccess();
+                        view.onDeleteSuccess();
                     }
 
                 });

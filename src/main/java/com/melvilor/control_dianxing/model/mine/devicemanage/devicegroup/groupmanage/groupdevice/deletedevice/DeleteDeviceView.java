@@ -8,7 +8,7 @@ import com.melvilor.control_dianxing.model.datamodel.SearchMerberModel;
  */
 public interface DeleteDeviceView extends BaseView {
     void showMemberList(SearchMerberModel searchMerberModel);
-    void showError(String msg,int retryPosition);
+    void showError(String msg,int code);
     int getGroupId();
     String getDeviceNo();
     String getUserNo();

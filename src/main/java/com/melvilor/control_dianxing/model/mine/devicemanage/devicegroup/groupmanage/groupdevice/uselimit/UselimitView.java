@@ -12,7 +12,7 @@ public interface UselimitView extends BaseView {
 
     void showSearchResult(SearchMerberModel model);
 
-    void showError(String ex,int code);
+    void showError(String msg,int code);
 
     int getGroupId();
 

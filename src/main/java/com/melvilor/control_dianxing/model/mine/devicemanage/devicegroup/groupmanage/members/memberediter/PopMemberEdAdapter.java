@@ -68,8 +68,7 @@ public class PopMemberEdAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final PopViewHolder holder2 = (PopViewHolder) holder;
-        bindItemViewHolder(holder2, position);
+        bindItemViewHolder((PopViewHolder) holder, position);
     }
 
     public PopViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
