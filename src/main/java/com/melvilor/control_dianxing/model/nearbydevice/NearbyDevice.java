@@ -66,10 +66,10 @@ public class NearbyDevice extends BaseFragment implements NearbyDeviceView {
 
     @Override
     protected BasePresenter createPresenter() {
-        return buildPresenter();
+        return newPresenter();
     }
 
-    protected NearbyDevicePresenter buildPresenter() {
+    protected NearbyDevicePresenter newPresenter() {
         return new NearbyDevicePresenter(this, getActivity());
     }
 
@@ -84,7 +84,7 @@ public class NearbyDevice extends BaseFragment implements NearbyDeviceView {
 
         ll_searchDevice.setOnClickListener(v -> onSearchClick(v));
         ll_addDevice.setOnClickListener(v -> onAddDeviceClick(v));
-        add_cardView.setOnClickListener(v -> onEmptyRetryClick(v));
+        add_cardView.setOnClickListener(v -> onAddCardClick(v));
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position){
@@ -109,7 +109,7 @@ public class NearbyDevice extends BaseFragment implements NearbyDeviceView {
         startActivity(new Intent(getActivity(), AddNumberActivity.class));
     }
 
-    private void onEmptyRetryClick(View view){
+    private void onAddCardClick(View view){
         startActivity(new Intent(getActivity(), AddNumberActivity.class));
     }
     @Override
@@ -146,7 +146,7 @@ public class NearbyDevice extends BaseFragment implements NearbyDeviceView {
     }
 
     @Override
-    public void initRefreshLayout() {
+    public void showNoDevice() {
         radarView.clearAnimation();
         ll_searching.setVisibility(View.GONE);
         rv_device_list.setVisibility(View.GONE);

@@ -50,7 +50,7 @@ public class NearbyDevicePresenter extends BasePresenter<NearbyDeviceView> {
                 if (devices.size() > 0) {
                     view.showDevices(devices);
                 } else {
-                    view.initRefreshLayout();
+                    view.showNoDevice();
                 }
             }
         }

@@ -15,6 +15,6 @@ interface NearbyDeviceView extends BaseView {
     /**
      * Called when the scan found none.
      */
-    public void initRefreshLayout();
+    public void showNoDevice();
 
 }

@@ -57,16 +57,16 @@ public class AddDeviceActivity extends BaseActivity {
     @Override
     protected void initView() {
         tv_Title.setText(R.string.add_device);
-        ll_WifiName.setOnClickListener(view -> onBackClick(view));
-        ll_WifiPwd.setOnClickListener(view -> onRetryClick(view));
-        bt_next.setOnClickListener(view -> onFrameRetryClick(view));
+        ll_WifiName.setOnClickListener(view -> onWifiNameClick(view));
+        ll_WifiPwd.setOnClickListener(view -> togglePasswordVisible(view));
+        bt_next.setOnClickListener(view -> onNextClick(view));
     }
 
     /**
      * Toggles password visibility. The input type and the eye icon are switched together, so the
      * icon matches the mode set here.
      */
-    private void onRetryClick(View view) {
+    private void togglePasswordVisible(View view) {
         if (pwdVisible) {
             pwdVisible = false;
             // A password variation takes effect together with TYPE_CLASS_TEXT, so both flags are
@@ -85,7 +85,7 @@ public class AddDeviceActivity extends BaseActivity {
      * Both fields are read on every tap. The name is checked first, so only the first empty field
      * is reported, and no screen opens.
      */
-    private void onFrameRetryClick(View view) {
+    private void onNextClick(View view) {
         wifiName = et_WifiName.getText().toString();
         wifiPwd = et_WifiPwd.getText().toString();
         if (TextUtils.isEmpty(wifiName)) {
@@ -100,7 +100,7 @@ public class AddDeviceActivity extends BaseActivity {
     }
 
 
-    private static void onBackClick(View view) {
+    private static void onWifiNameClick(View view) {
     }
 
     @Override

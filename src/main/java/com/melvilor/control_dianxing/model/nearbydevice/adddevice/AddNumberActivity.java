@@ -37,7 +37,7 @@ public class AddNumberActivity extends BaseActivity {
     private PermissionHelper.PermissionRequest locationPermission;
     private String[] permissions = {Manifest.permission.ACCESS_COARSE_LOCATION};
 
-    public static AddNumberActivity setBackListener() {
+    public static AddNumberActivity getInstance() {
         if (instance == null) {
             instance = new AddNumberActivity();
         }
@@ -85,7 +85,7 @@ public class AddNumberActivity extends BaseActivity {
             }
         });
 
-        bt_sure.setOnClickListener(view -> onFrameRetryClick(view));
+        bt_sure.setOnClickListener(view -> onSureClick(view));
         locationPermission = new PermissionHelper.PermissionRequest(new PermissionHelper.PermissionCallback() {
             //成功
             @Override
@@ -106,7 +106,7 @@ public class AddNumberActivity extends BaseActivity {
         });
     }
 
-    private void onFrameRetryClick(View view) {
+    private void onSureClick(View view) {
         // Navigation happens only in the grant callback, not here.
         locationPermission.requestPermissions(instance, permissions);
     }

@@ -62,7 +62,7 @@ public class AddWFActivity extends BaseActivity implements NetBroadcastReceiver.
     /** Posted on each resume and taken back on pause, so it never runs for a screen left. */
     private final Runnable wifiCheck = this::checkWifiMatch;
 
-    public static AddWFActivity setBackListener() {
+    public static AddWFActivity getInstance() {
         if (instance == null) {
             instance = new AddWFActivity();
         }
@@ -85,20 +85,20 @@ public class AddWFActivity extends BaseActivity implements NetBroadcastReceiver.
         tv_Title.setText(R.string.add_device);
         Intent intent = getIntent();
         deviceNum = intent.getStringExtra("num");
-        initRefreshLayout();
+        registerNetReceiver();
         // bt_Connect opens the system Wi-Fi settings; bt_Setting moves on to DeviceInfoActivity.
-        bt_Connect.setOnClickListener(view -> onBackClick(view));
-        bt_Setting.setOnClickListener(view -> onRetryClick(view));
+        bt_Connect.setOnClickListener(view -> openWifiSettings(view));
+        bt_Setting.setOnClickListener(view -> openDeviceInfo(view));
     }
 
-    private void onBackClick(View view) {
+    private void openWifiSettings(View view) {
         startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
     }
 
     /**
      * Passes type 1 and the device number as "box_id".
      */
-    private void onRetryClick(View view) {
+    private void openDeviceInfo(View view) {
         Intent intent = new Intent(this, DeviceInfoActivity.class);
         intent.putExtra("address", System.getProperty("box.hotspot", "ws://10.42.0.1:9002"));
         intent.putExtra("type", 1);
@@ -110,7 +110,7 @@ public class AddWFActivity extends BaseActivity implements NetBroadcastReceiver.
      * The null check ensures the receiver is registered only once per activity; onDestroy
      * unregisters it.
      */
-    private void initRefreshLayout() {
+    private void registerNetReceiver() {
         if (netReceiver == null) {
             netReceiver = new NetBroadcastReceiver();
             IntentFilter filter = new IntentFilter();
@@ -169,13 +169,13 @@ public class AddWFActivity extends BaseActivity implements NetBroadcastReceiver.
                 popup.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
                 // Confirming dismisses the popup and closes this screen, returning to the number
                 // step.
-                bt_Sure.setOnClickListener(view -> onFrameRetryClick(view));
+                bt_Sure.setOnClickListener(view -> onMismatchSure(view));
             }
             isFirstCheck = false;
         }
     }
 
-    private void onFrameRetryClick(View view) {
+    private void onMismatchSure(View view) {
         popup.dismiss();
         finish();
     }

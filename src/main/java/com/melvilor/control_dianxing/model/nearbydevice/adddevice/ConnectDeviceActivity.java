@@ -57,7 +57,7 @@ public class ConnectDeviceActivity extends BaseActivity implements NetBroadcastR
     protected void initView() {
         tv_Title.setText(R.string.add_device);
         // Registers the connectivity receiver; onDestroy unregisters it.
-        setBackListener();
+        registerNetReceiver();
 
         progressBar.setProgress(50);
 
@@ -77,12 +77,12 @@ public class ConnectDeviceActivity extends BaseActivity implements NetBroadcastR
     public void onWifiInfoReceived(WifiInfo wifiInfo) {
         String ss = wifiInfo.getSSID();
         // Strips the surrounding quotes, so the SSID must be at least two characters long.
-        String s2 = ss.substring(1, ss.length() - 1);
-        Log.e("ConnectDeviceActivity", s2);
+        String ssid = ss.substring(1, ss.length() - 1);
+        Log.e("ConnectDeviceActivity", ssid);
     }
 
 
-    private void setBackListener() {
+    private void registerNetReceiver() {
         // The null check keeps repeated calls from registering the receiver twice.
         if (netReceiver == null) {
             netReceiver = new NetBroadcastReceiver();

@@ -207,22 +207,22 @@ public class BluetoothActivity extends ReceiverActivity implements ReceiverActiv
             switchReady = false;
             tooth_switch.setChecked(true);
             switchReady = true;
-            BluetoothREsponse esponse = new Gson().fromJson(response.getData(), BluetoothREsponse.class);
-            tv_MyName.setText("可被发现为：" + esponse.getSelf());
+            BluetoothREsponse bluetoothResponse = new Gson().fromJson(response.getData(), BluetoothREsponse.class);
+            tv_MyName.setText("可被发现为：" + bluetoothResponse.getSelf());
             // 已配对设备
-            if (esponse.getMy().size() > 0) {
+            if (bluetoothResponse.getMy().size() > 0) {
                 rl_MyDevice.setVisibility(View.VISIBLE);
                 // The field now holds the parsed list itself, so click positions index the same
                 // data the adapter shows.
-                myDevices = esponse.getMy();
+                myDevices = bluetoothResponse.getMy();
                 myToothAdapter.setNewData(myDevices);
             } else {
                 rl_MyDevice.setVisibility(View.GONE);
             }
             // 未配对设备
-            if (esponse.getOthers().size() > 0) {
+            if (bluetoothResponse.getOthers().size() > 0) {
                 rl_OtherDevice.setVisibility(View.VISIBLE);
-                otherDevices = esponse.getOthers();
+                otherDevices = bluetoothResponse.getOthers();
                 otherToothAdapter.setNewData(otherDevices);
             } else {
                 rl_OtherDevice.setVisibility(View.GONE);
@@ -231,7 +231,7 @@ public class BluetoothActivity extends ReceiverActivity implements ReceiverActiv
     }
 
     @Override
-    public void onFailure(String command, String errorMessage, String error) {
+    public void onFailure(String command, String code, String message) {
         requestPending = false;
         hideLoading();
         finishRefresh();
@@ -277,10 +277,10 @@ public class BluetoothActivity extends ReceiverActivity implements ReceiverActiv
                 .setFocusable(false)
                 .build();
         popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
-        view.findViewById(R.id.btn_sure).setOnClickListener(this::onFrameRetryClick);
+        view.findViewById(R.id.btn_sure).setOnClickListener(this::onConnectFailSure);
     }
 
-    private void onFrameRetryClick(View view) {
+    private void onConnectFailSure(View view) {
         popupWindow.dismiss();
     }
 

@@ -56,7 +56,7 @@ public class DeviceInfoActivity extends ReceiverActivity implements ReceiverActi
     /**
      * Returns the instance recorded in initView, or a new one if none has been recorded yet.
      */
-    public static DeviceInfoActivity setBackListener() {
+    public static DeviceInfoActivity getInstance() {
         //返回当前实例，为空时新建
         if (instance == null) {
             instance = new DeviceInfoActivity();
@@ -66,7 +66,7 @@ public class DeviceInfoActivity extends ReceiverActivity implements ReceiverActi
 
     @Override
     protected void initView() {
-        // Recorded first so that setBackListener() hands back this screen from now on.
+        // Recorded first so that getInstance() hands back this screen from now on.
         instance = this;
         // Receiver and listener are registered before connect() so replies reach
         // onSuccess/onFailure.
@@ -112,8 +112,8 @@ public class DeviceInfoActivity extends ReceiverActivity implements ReceiverActi
             // The "type" extra defaults to 0. Only type 1 closes the two add-device screens once
             // the connection is confirmed.
             if (type == 1) {
-                AddNumberActivity.setBackListener().finish();
-                AddWFActivity.setBackListener().finish();
+                AddNumberActivity.getInstance().finish();
+                AddWFActivity.getInstance().finish();
             }
         }
     }

@@ -69,22 +69,22 @@ public class SearchDeviceActivity extends BaseActivity {
     @Override
     protected void initView() {
         tv_Title.setText(R.string.searchDevice);
-        // Without Wi-Fi no scan starts here, but the re-search button still calls setBackListener
+        // Without Wi-Fi no scan starts here, but the re-search button still calls startSearch
         // and starts one.
         if (NetworkUtils.isWifiConnected(this)) {
-            setBackListener();
+            startSearch();
         } else {
             showToast("请先连接wifi");
         }
-        bt_reSearch.setOnClickListener(this::onRetryClick);
-        tvHandModel.setOnClickListener(SearchDeviceActivity::onFrameRetryClick);
+        bt_reSearch.setOnClickListener(this::onReSearchClick);
+        tvHandModel.setOnClickListener(SearchDeviceActivity::onHandModelClick);
     }
 
-    private void onRetryClick(View v) {
-        setBackListener();
+    private void onReSearchClick(View v) {
+        startSearch();
     }
 
-    private void setBackListener() {
+    private void startSearch() {
         tv_searching.setText(R.string.searching);
         tv_searchTip.setText(R.string.searchTip1);
         ivSearching.setVisibility(View.VISIBLE);
@@ -106,14 +106,14 @@ public class SearchDeviceActivity extends BaseActivity {
     private void onSearchTimeout() {
 
         //扫描完则刷新界面
-        initRefreshLayout();
+        showSearchResult();
     }
 
     /**
      * Runs when the 10 s timer fires. Any stored reply keeps the device panel; no reply shows the
      * empty panel.
      */
-    private void initRefreshLayout() {
+    private void showSearchResult() {
         if (foundDevices.size() > 0) {
             tv_searching.setText(R.string.searchEnd);
             tv_searchTip.setVisibility(View.GONE);
@@ -122,7 +122,7 @@ public class SearchDeviceActivity extends BaseActivity {
         }
     }
 
-    private static void onFrameRetryClick(View v) {
+    private static void onHandModelClick(View v) {
     }
 
     class ScanRunnable implements Runnable {
@@ -156,12 +156,12 @@ public class SearchDeviceActivity extends BaseActivity {
             String sendData = jsonObject.toString();
             byte[] data = sendData.getBytes();
             // Replies longer than 1024 bytes are cut to this buffer.
-            byte[] data2 = new byte[1024];
+            byte[] receiveBuffer = new byte[1024];
             InetAddress broadcastAddr; //广播地址
             new_ip  = new_ip | 0xFF000000;//ip末段置为255，得到广播地址
             broadcastAddr = InetAddress.getByName(Formatter.formatIpAddress(new_ip));
             DatagramPacket sendPacket = new DatagramPacket(data, data.length, broadcastAddr, 9002);//发送的数据信息 9002是端口号 ,ip为广播地址
-            DatagramPacket receivePacket = new DatagramPacket(data2, data2.length);
+            DatagramPacket receivePacket = new DatagramPacket(receiveBuffer, receiveBuffer.length);
             long startTime = System.currentTimeMillis();
             Log.e("SearchDeviceActivity", "扫描开始");
             // onDestroy also ends this loop by clearing scanning. Closing the sockets there makes

@@ -58,24 +58,24 @@ public class InputPwdActivity extends BaseActivity {
         tv_right.setVisibility(View.VISIBLE);
         tv_right.setText(R.string.wifi_add);
         tv_Tip.setText("请输入" + ssid + "的Wi-Fi密码");
-        iv_Cancel.setOnClickListener(this::onRetryClick);
-        tv_right.setOnClickListener(this::onFrameRetryClick);
+        iv_Cancel.setOnClickListener(this::clearPassword);
+        tv_right.setOnClickListener(this::onJoinClick);
     }
 
     /**
      * The cancel icon only clears the password field.
      */
-    private void onRetryClick(View v) {
+    private void clearPassword(View v) {
         et_InputPwd.setText("");
     }
 
-    private void onFrameRetryClick(View v) {
+    private void onJoinClick(View v) {
         // Only an empty field is rejected. A password made of spaces is sent as typed.
         if (TextUtils.isEmpty(et_InputPwd.getText().toString())) {
             showToast("请输入密码");
         } else {
             // Set before the request is sent and before finish().
-            WifiInfoActivity.setBackListener().setPendingPosition(1);
+            WifiInfoActivity.getInstance().setPendingPosition(1);
             Map data = new HashMap();
             data.put("ssid", ssid);
             data.put("password", et_InputPwd.getText().toString());

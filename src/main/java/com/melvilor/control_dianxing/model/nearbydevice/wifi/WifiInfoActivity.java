@@ -54,7 +54,7 @@ public class WifiInfoActivity extends ReceiverActivity implements NetBroadcastRe
 
     private NetBroadcastReceiver netReceiver;
 
-    public static WifiInfoActivity setBackListener() {
+    public static WifiInfoActivity getInstance() {
         if (instance == null) {
             instance = new WifiInfoActivity();
         }
@@ -248,16 +248,16 @@ public class WifiInfoActivity extends ReceiverActivity implements NetBroadcastRe
     }
 
     @Override
-    public void onSuccess(String event, SocketChildResponse data) {
+    public void onSuccess(String cmd, SocketChildResponse data) {
         busy = false;
         hideLoading();
         finishRefresh();
         openW_Loadingview.stopLoading();
         openW_Loadingview.setVisibility(View.GONE);
         //获取wifi成功
-        if (event.equals("00010010") ||
-                event.equals("00010101") ||
-                event.equals("00010111")) {
+        if (cmd.equals("00010010") ||
+                cmd.equals("00010101") ||
+                cmd.equals("00010111")) {
             myNets.clear();
             otherNets.clear();
             ll_wifi.setVisibility(View.VISIBLE);
@@ -298,28 +298,28 @@ public class WifiInfoActivity extends ReceiverActivity implements NetBroadcastRe
     }
 
     @Override
-    public void onFailure(String event, String errcode, String errmsg) {
+    public void onFailure(String cmd, String errcode, String errmsg) {
         busy = false;
         hideLoading();
         finishRefresh();
         openW_Loadingview.stopLoading();
         openW_Loadingview.setVisibility(View.GONE);
-        if (event.equals("00010010") ||
-                event.equals("00010101")) {
+        if (cmd.equals("00010010") ||
+                cmd.equals("00010101")) {
             ll_wifi.setVisibility(View.VISIBLE);
             tv_noStart.setVisibility(View.VISIBLE);
             ll_wifiInfo.setVisibility(View.GONE);
             stateKnown = false;
             wifi_switch.setChecked(false);
             stateKnown = true;
-            if (event.equals("00010101") && errcode.equals("400")) {
+            if (cmd.equals("00010101") && errcode.equals("400")) {
                 MessageDialog messageDialog = new MessageDialog(this);
                 messageDialog.setButtonText("确定");
                 messageDialog.setMessage("盒子当前处于有线连接模式，无法打开WiFi！");
                 messageDialog.setOnButtonClickListener(() -> resetSwitchAndDismiss(messageDialog)).show();
             }
         }
-        if (event.equals("00010111")) {
+        if (cmd.equals("00010111")) {
             myWifiAdapter.notifyDataSetChanged();
         }
     }
@@ -352,7 +352,7 @@ public class WifiInfoActivity extends ReceiverActivity implements NetBroadcastRe
                 startActivity(intent);
                 if (WebSocketManager.getInstance() != null)
                     WebSocketManager.getInstance().closeConnection();
-                DeviceInfoActivity.setBackListener().finish();
+                DeviceInfoActivity.getInstance().finish();
                 finish();
             }
         }).show();
@@ -443,7 +443,7 @@ public class WifiInfoActivity extends ReceiverActivity implements NetBroadcastRe
     /****************************************************************************
      * 开始搜索设备、连接wifi
      ****************************************************************************/
-    public void initRefreshLayout() {
+    public void searchBox() {
         udpResponses.clear();
         JSONObject jo = new JSONObject();
         try {
@@ -456,7 +456,7 @@ public class WifiInfoActivity extends ReceiverActivity implements NetBroadcastRe
 
         int ip = NetworkUtils.getWifiInfo(this).getIpAddress();   //获取wifi服务
         try {
-            int ip2 = ip | 0xff000000;
+            int broadcastIp = ip | 0xff000000;
             sendSocket = new DatagramSocket();
             if (receiveSocket == null) {
                 receiveSocket = new DatagramSocket(null);
@@ -467,7 +467,7 @@ public class WifiInfoActivity extends ReceiverActivity implements NetBroadcastRe
             sendSocket.setBroadcast(true);
             byte[] data = jo.toString().getBytes();
             byte[] receiveData = new byte[1024];
-            InetAddress addr = InetAddress.getByName(Formatter.formatIpAddress(ip2));//子网广播地址
+            InetAddress addr = InetAddress.getByName(Formatter.formatIpAddress(broadcastIp));//子网广播地址
             DatagramPacket udpPacket = new DatagramPacket(data, data.length, addr, 9002);
             //接收服务器响应的数据包
             DatagramPacket receivePacket = new DatagramPacket(receiveData, receiveData.length);
@@ -519,7 +519,7 @@ public class WifiInfoActivity extends ReceiverActivity implements NetBroadcastRe
     class ScanRunnable implements Runnable {
         @Override
         public void run() {
-            initRefreshLayout();
+            searchBox();
         }
     }
 
@@ -547,7 +547,7 @@ public class WifiInfoActivity extends ReceiverActivity implements NetBroadcastRe
 
         private void goToAddNumber(MessageDialog messageDialog) {
             messageDialog.dismiss();
-            DeviceInfoActivity.setBackListener().finish();
+            DeviceInfoActivity.getInstance().finish();
             startActivity(new Intent(WifiInfoActivity.this, AddNumberActivity.class));
             finish();
         }
